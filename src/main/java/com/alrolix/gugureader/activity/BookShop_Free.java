@@ -1,0 +1,510 @@
+package com.alrolix.gugureader.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.alrolix.gugureader.R;
+import com.alrolix.gugureader.base.ReadBaseActivity;
+import com.alrolix.gugureader.bean.BookBean;
+import com.alrolix.gugureader.event.IntHolder;
+import com.alrolix.gugureader.util.BookApi;
+import com.alrolix.gugureader.util.GlideUtils;
+import com.alrolix.gugureader.util.Logger;
+import com.alrolix.gugureader.util.NetworkCallback;
+import com.alrolix.gugureader.view.CustomTextView;
+
+import java.lang.reflect.Type;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Free-books screen: header image, a price grid of at most three, a three-cell new-book grid with
+ * a featured block, a monthly list, and an hh:mm:ss countdown to endTime.
+ */
+public class BookShop_Free extends ReadBaseActivity {
+
+
+    @BindView(R.id.ivTitle)
+    ImageView ivTitle;
+    @BindView(R.id.tvTotalBookCount)
+    TextView tvTotalBookCount;
+    @BindView(R.id.tvChange)
+    TextView tvChange;
+    @BindView(R.id.rvList1)
+    RecyclerView rvList1;
+    @BindView(R.id.rvList2)
+    RecyclerView rvList2;
+    @BindView(R.id.rvList)
+    RecyclerView rvList;
+    @BindView(R.id.tvBookName)
+    TextView tvBookName;
+    @BindView(R.id.tvAnthor)
+    TextView tvAnthor;
+    @BindView(R.id.tvIntroduce)
+    TextView tvIntroduce;
+    @BindView(R.id.tvCountDownTimer)
+    TextView tvCountDownTimer;
+    @BindView(R.id.tvCountDownTimer1)
+    TextView tvCountDownTimer1;
+    @BindView(R.id.tvCountDownTimer2)
+    TextView tvCountDownTimer2;
+    /**
+     * Incremented before each exchange request, so the first request asks for page 1.
+     */
+    private int pageIndex;
+    /**
+     * Fourth promoted book; stays null when fewer than four are returned, and is then passed as
+     * null to the detail screen.
+     */
+    private BookBean lastBook;
+
+
+    //倒计时部分======================================================
+    private long hours = 0;
+    private long minutes = 0;
+    private long seconds = 0;
+    /**
+     * The tick thread loops only while this is true; it is cleared at 00:00:00 and in onDestroy.
+     */
+    private boolean running = true;
+    private ListBookAdapter listAdapter;
+    private GridBookAdapter gridAdapter;
+    private PriceBookAdapter priceAdapter;
+    /**
+     * Created on the main thread, so messages are handled there and may update the text views.
+     */
+    private Handler countdownHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            int what = msg.what;
+            try {
+                switch (what) {
+                    case 1: {
+                        // The tick happens before display, so the first value shown is one second
+                        // below the parsed remaining time.
+                        tickCountdown();
+                        // Pads to two digits, e.g. 7 shows as "07".
+                        if (hours < 10) {
+                            tvCountDownTimer.setText("0" + hours);
+                        } else {
+                            tvCountDownTimer.setText("" + hours);
+                        }
+                        if (minutes < 10) {
+                            tvCountDownTimer1.setText("0" + minutes);
+                        } else {
+                            tvCountDownTimer1.setText("" + minutes);
+                        }
+                        if (seconds < 10) {
+                            tvCountDownTimer2.setText("0" + seconds);
+                        } else {
+                            tvCountDownTimer2.setText("" + seconds);
+                        }
+                        // Checked after the tick: 00:00:01 ticks to 00:00:00, the display is
+                        // pinned at zeros and the thread is told to stop.
+                        if (hours <= 0 && minutes <= 0 && seconds <= 0) {
+                            tvCountDownTimer.setText("00");
+                            tvCountDownTimer1.setText("00");
+                            tvCountDownTimer2.setText("00");
+                            running = false;
+                        }
+                        break;
+                    }
+                }
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+        }
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.bookshop_ac_free;
+    }
+
+    @Override
+    protected boolean hasToolbar() {
+        setToolbarTitle("免费");
+        return true;
+    }
+
+    @Override
+    protected void onToolbarReady() {
+        ImageView add = (ImageView) findViewById(R.id.ivRightIcon);
+        add.setVisibility(View.VISIBLE);
+        add.setImageResource(R.mipmap.shujia);
+        add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().d(new IntHolder(0));
+                finish();
+            }
+        });
+    }
+
+    @OnClick({R.id.tvChange, R.id.relaLookAll, R.id.relaLookMore, R.id.lineList2Position4, R.id.relaLookMore2})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tvChange:
+                // initToolbar here only fetches the next page of the price grid.
+                initToolbar();
+                break;
+            case R.id.relaLookAll:
+                startActivity(new Intent(this, BookShop_FreeLib.class));
+                break;
+            case R.id.relaLookMore: {
+                Intent intent = new Intent(this, BookShop_MoreList.class);
+                intent.putExtra("title", "新书限免");
+                intent.putExtra("url", getResources().getString(R.string.freeMoreList1));
+                startActivity(intent);
+                break;
+            }
+            case R.id.lineList2Position4: {
+                Intent intent = new Intent(this, BookDetailAc.class);
+                // lastBook is null until the module data arrives with at least four promoted
+                // books.
+                intent.putExtra("book", lastBook);
+                startActivity(intent);
+                break;
+            }
+            case R.id.relaLookMore2: {
+                Intent intent = new Intent(this, BookShop_MoreList.class);
+                intent.putExtra("title", "当月免费");
+                intent.putExtra("url", getResources().getString(R.string.freeMoreList2));
+                startActivity(intent);
+                break;
+            }
+        }
+    }
+
+
+    @Override
+    protected void initViews() {
+
+
+        // Each adapter starts without data and is filled later by setNewData.
+        priceAdapter = new PriceBookAdapter(R.layout.item_bookshop_freeitem_1, null);
+        rvList1.setLayoutManager(new GridLayoutManager(this, 3));
+        rvList1.setAdapter(priceAdapter);
+        priceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(BookShop_Free.this, BookDetailAc.class);
+                intent.putExtra("book", (BookBean) adapter.getData().get(position));
+                startActivity(intent);
+            }
+        });
+        // With nested scrolling off, any enclosing scroll container does the scrolling rather than
+        // this list.
+        rvList1.setNestedScrollingEnabled(false);
+
+
+        gridAdapter = new GridBookAdapter(R.layout.item_bookshop_freeitem_2, null);
+        rvList2.setLayoutManager(new GridLayoutManager(this, 3));
+        rvList2.setAdapter(gridAdapter);
+        gridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(BookShop_Free.this, BookDetailAc.class);
+                intent.putExtra("book", (BookBean) adapter.getData().get(position));
+                startActivity(intent);
+            }
+        });
+        rvList2.setNestedScrollingEnabled(false);
+
+
+        listAdapter = new ListBookAdapter(R.layout.item_bookshop_freeitem_3, null);
+        // Header and empty view are shown together while the monthly list has no data.
+        listAdapter.setHeaderAndEmpty(true);
+        rvList.setLayoutManager(new LinearLayoutManager(this));
+        rvList.setAdapter(listAdapter);
+        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(BookShop_Free.this, BookDetailAc.class);
+                intent.putExtra("book", (BookBean) adapter.getData().get(position));
+                startActivity(intent);
+            }
+        });
+        rvList.setNestedScrollingEnabled(false);
+
+
+        BookApi.getInstance(this).fetchFreeModule(new NetworkCallback(this, inflatedView, "免费") {
+            @Override
+            protected void handleResult(Object result) throws JSONException {
+                // Only code 200 is parsed; any other code leaves all views as they are.
+                int resultCode = BookApi.getInstance(BookShop_Free.this).parseCode(result.toString());
+                if (resultCode == 200) {
+                    JSONObject jo = new JSONObject(result.toString());
+                    JSONObject jo1 = jo.getJSONObject("obj");
+                    String imgUrl = jo1.getString("img_url");
+                    String free_books_count = jo1.getString("free_books_count");
+                    JSONObject promptFree_info = jo1.getJSONObject("prompt_free_book");
+                    // endTime comes as a string and is parsed to milliseconds in bindData.
+                    String endTime = promptFree_info.getJSONObject("prompt_free_info").getString("endTime");
+                    JSONArray promptFree_array = promptFree_info.getJSONArray("prompt_free_list");
+                    Gson gson = new Gson();
+                    Type listType = new TypeToken<ArrayList<BookBean>>() {
+                    }.getType();
+                    ArrayList<BookBean> promptFree_list = gson.fromJson(promptFree_array.toString(), listType);
+                    /**
+                     * 最后一本书的数据
+                     */
+                    if (promptFree_list.size() >= 4) {
+                        lastBook = promptFree_list.get(3);
+                    }
+                    JSONArray newBookFree_array = jo1.getJSONArray("newBook_freeList");
+                    ArrayList<BookBean> newBookFree_list = gson.fromJson(newBookFree_array.toString(), listType);
+                    JSONArray free_months_array = jo1.getJSONArray("current_month_freeList");
+                    ArrayList<BookBean> free_months_list = gson.fromJson(free_months_array.toString(), listType);
+                    bindData(imgUrl, free_books_count, endTime, promptFree_list, newBookFree_list, free_months_list);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * GridBookAdapter always reports three cells, so newBookFree_list needs at least three books;
+     * its last entry also fills the featured text block.
+     */
+    private void bindData(String imgUrl, String free_books_count, String endTime, ArrayList<BookBean> promptFree_list, ArrayList<BookBean> newBookFree_list, ArrayList<BookBean> free_months_list) {
+        GlideUtils.loadImage(BookShop_Free.this, imgUrl, ivTitle);
+        tvTotalBookCount.setText("随便看看");
+
+        priceAdapter.setNewData(promptFree_list);
+
+        gridAdapter.setNewData(newBookFree_list);
+        tvBookName.setText(newBookFree_list.get(newBookFree_list.size() - 1).getBookName());
+        tvAnthor.setText(newBookFree_list.get(newBookFree_list.size() - 1).getAuthor());
+        tvIntroduce.setText(newBookFree_list.get(newBookFree_list.size() - 1).getSmall_content().trim());
+        try {
+            SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
+            // Remaining milliseconds are rendered with HH:mm:ss, which wraps at 24 hours, so only
+            // the part under a day is kept.
+            long delt = Long.parseLong(endTime) - new Date().getTime();
+            String s = formatter.format(new Date(delt));
+            Logger.logInfo("s", s);
+            hours = Integer.parseInt(s.split(":")[0]);
+            minutes = Integer.parseInt(s.split(":")[1]);
+            seconds = Integer.parseInt(s.split(":")[2]);
+            // Starts the tick thread only after all three fields are parsed; any parse failure
+            // skips it and no countdown runs.
+            logScreenWidth();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        listAdapter.setNewData(free_months_list);
+    }
+
+
+    private void initToolbar() {
+        // Prefix increment: the first tap asks for page 1, the second for page 2.
+        BookApi.getInstance(this).fetchFreeExchange(++pageIndex, new NetworkCallback(BookShop_Free.this, "免费限免换一换", false) {
+            @Override
+            protected void handleResult(Object result) throws JSONException {
+                int resultCode = BookApi.getInstance(BookShop_Free.this).parseCode(result.toString());
+                if (resultCode == 200) {
+                    JSONObject jo = new JSONObject(result.toString());
+                    JSONObject jo1 = jo.getJSONObject("obj");
+                    JSONArray array = jo1.getJSONArray("objs");
+                    Gson gson = new Gson();
+                    Type listType = new TypeToken<ArrayList<BookBean>>() {
+                    }.getType();
+                    ArrayList<BookBean> objs = gson.fromJson(array.toString(), listType);
+                    // An empty or missing page keeps the books already shown.
+                    if (objs != null && objs.size() > 0) {
+                        priceAdapter.setNewData(objs);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Caps the display at three items: five books supplied still render as three.
+     */
+    private class PriceBookAdapter extends BaseQuickAdapter {
+        @Override
+        protected void convert(BaseViewHolder helper, Object item) {
+            bind(helper, (BookBean) item);
+        }
+
+        @Override
+        public int getItemCount() {
+            return getData().size() <= 3 ? getData().size() : 3;
+        }
+
+        public PriceBookAdapter(@LayoutRes int layoutResId, @Nullable List<BookBean> data) {
+            super(layoutResId, data);
+        }
+
+        protected void bind(BaseViewHolder helper, BookBean item) {
+            helper.setText(R.id.tvBookName, item.getBookName());
+            helper.setText(R.id.tvBookPrice, "" + item.getPrice());
+            GlideUtils.loadImage(mContext, item.getCover_img(), (ImageView) helper.getView(R.id.ivBookIcon));
+        }
+    }
+
+
+    private class GridBookAdapter extends BaseQuickAdapter {
+        @Override
+        protected void convert(BaseViewHolder helper, Object item) {
+            bind(helper, (BookBean) item);
+        }
+
+        /**
+         * Always three cells whatever the data size, so fewer than three books leaves cells with
+         * no item to bind.
+         */
+        @Override
+        public int getItemCount() {
+            return 3;
+        }
+
+        public GridBookAdapter(@LayoutRes int layoutResId, @Nullable List<BookBean> data) {
+            super(layoutResId, data);
+        }
+
+        protected void bind(BaseViewHolder helper, BookBean item) {
+            helper.setText(R.id.tvBookName, item.getBookName());
+            GlideUtils.loadImage(mContext, item.getCover_img(), (ImageView) helper.getView(R.id.ivBookIcon));
+        }
+    }
+
+
+    private class ListBookAdapter extends BaseQuickAdapter {
+        @Override
+        protected void convert(BaseViewHolder helper, Object item) {
+            bind(helper, (BookBean) item);
+        }
+
+        public ListBookAdapter(@LayoutRes int layoutResId, @Nullable List<BookBean> data) {
+            super(layoutResId, data);
+        }
+
+        protected void bind(BaseViewHolder helper, BookBean item) {
+            GlideUtils.loadImage(mContext, item.getCover_img(), (ImageView) helper.getView(R.id.ivBookIcon));
+            helper.setText(R.id.tvBookName, item.getBookName());
+            helper.setText(R.id.tvAnthor, item.getAuthor());
+            // Counts are shown in ten-thousands with one decimal: 123456 words gives 12.3456,
+            // shown as "12.3万".
+            float wordCount = (float) item.getWords_count() / 10000;
+            DecimalFormat df = new DecimalFormat("0.0");
+            String value1 = df.format(wordCount);
+            helper.setText(R.id.ctvTag1, value1 + "万");
+            float readCount = (float) item.getRead_count() / 10000;
+            String value2 = df.format(readCount);
+            helper.setText(R.id.tvReadNum, value2 + "万");
+            String tagStr = item.getBook_tag();
+            // "".split(",") yields one empty tag, so the last branch is reached only when book_tag
+            // holds nothing but commas.
+            String[] tag = tagStr.split(",");
+            if (tag.length >= 2) {
+                helper.setText(R.id.ctvTag2, tag[0]);
+                helper.setText(R.id.ctvTag3, tag[1]);
+            } else if (tag.length >= 1) {
+                helper.setText(R.id.ctvTag2, tag[0]);
+                helper.setVisible(R.id.ctvTag3, false);
+            } else {
+                helper.setVisible(R.id.ctvTag2, false);
+                helper.setVisible(R.id.ctvTag3, false);
+            }
+            // Status badge for charge_standard 2: white fill with strokeColor3 for the outline and
+            // text.
+            if (item.getCharge_standard() == 2) {
+                CustomTextView free = (CustomTextView) helper.getView(R.id.ctvStatus);
+                free.setStrokeColor(1, R.color.strokeColor3);
+                free.setSolidColor(Color.rgb(255,255,255));
+                free.setTextColor(ContextCompat.getColor(mContext,R.color.strokeColor3));
+            }
+
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+
+        // Ends the tick loop; the thread stops at its next check of running.
+        running = false;
+        super.onDestroy();
+    }
+
+    /**
+     * Runs the countdown: a background thread posts what=1 to countdownHandler about once a
+     * second.
+     */
+    private void logScreenWidth() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+
+                // running is checked once per loop; an exception during sleep is logged and the
+                // loop goes on.
+                while (true && running) {
+                    try {
+                        Thread.sleep(1000);
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        countdownHandler.sendMessage(message);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Decrement with borrow: 01:00:00 becomes 00:59:59, and 00:05:00 becomes 00:04:59. Hours never
+     * go below 0.
+     */
+    private void tickCountdown() {
+        seconds = seconds - 1;
+        if (seconds < 0) {
+
+
+            minutes = minutes - 1;
+            seconds = 59;
+            if (minutes < 0) {
+
+                minutes = 59;
+                hours = hours - 1;
+                if (hours < 0) {
+
+                    hours = 0;
+                }
+            }
+        }
+    }
+
+}

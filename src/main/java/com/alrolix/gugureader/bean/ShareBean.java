@@ -1,0 +1,7 @@
+package com.alrolix.gugureader.bean;
+
+/**
+ * Has no fields or methods, so every instance carries no data.
+ */
+public class ShareBean {
+}
