@@ -19,7 +19,7 @@ import com.alrolix.gugureader.R;
 import com.alrolix.gugureader.application.ReadApplication;
 import com.alrolix.gugureader.base.ReadBaseActivity;
 import com.alrolix.gugureader.bean.BookBean;
-import com.alrolix.gugureader.event.CommentUpdateEvent;
+import com.alrolix.gugureader.event.UpdateCommentEvent;
 import com.alrolix.gugureader.util.BookApi;
 import com.alrolix.gugureader.util.DensityUtil;
 import com.alrolix.gugureader.util.NetworkCallback;
@@ -133,13 +133,13 @@ public class BookCommentAc extends ReadBaseActivity {
             protected void handleResult(Object response) throws JSONException {
                 //解析code,告诉我成功否
                 int code = BookApi.getInstance(BookCommentAc.this).parseCode(response.toString());
-                // Only code 200 clears the text, posts CommentUpdateEvent to subscribers and
+                // Only code 200 clears the text, posts UpdateCommentEvent to subscribers and
                 // closes the page. Any other code leaves the page as it is.
                 if (code == 200){
                     Snackbar.make(editComment,"评论成功", Snackbar.LENGTH_SHORT).show();
                     editComment.setText("");
                     //更新评论信息
-                    EventBus.getDefault().post(new CommentUpdateEvent());
+                    EventBus.getDefault().post(new UpdateCommentEvent());
                     //finish当前页面
                     finish();
 

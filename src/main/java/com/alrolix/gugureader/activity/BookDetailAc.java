@@ -38,7 +38,7 @@ import com.alrolix.gugureader.base.ReadBaseActivity;
 import com.alrolix.gugureader.bean.BookBean;
 import com.alrolix.gugureader.bean.v3.CommentBean;
 import com.alrolix.gugureader.event.BookHolder;
-import com.alrolix.gugureader.event.RefreshCommentEvent;
+import com.alrolix.gugureader.event.UpdateCommentEvent;
 import com.alrolix.gugureader.util.BookApi;
 import com.alrolix.gugureader.util.DensityUtil;
 import com.alrolix.gugureader.util.GlideUtils;
@@ -57,6 +57,7 @@ import java.util.concurrent.ExecutionException;
 
 import net.qiujuer.genius.blur.StackBlur;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -244,7 +245,7 @@ public class BookDetailAc extends ReadBaseActivity {
 
         //获取书籍详细信息
         BookApi.getInstance(this).fetchBookDetail(book.getBookId(),
-                new NetworkCallback(this, statusView, "书籍详情", true) {
+                new NetworkCallback(this, inflatedView, "书籍详情", true) {
                     @Override
                     protected void handleResult(Object result) throws JSONException {
                         // The book and recommendations are replaced only when the response code is
@@ -335,9 +336,9 @@ public class BookDetailAc extends ReadBaseActivity {
      * @param event 刷新评论的事件
      */
     @Subscribe
-    public void getCommentForServer(RefreshCommentEvent event){
+    public void getCommentForServer(UpdateCommentEvent event){
         BookApi.getInstance(this).fetchBookComments(book.getBookId(), new NetworkCallback(BookDetailAc.this,
-                statusView, "书籍详情中的评论", false) {
+                inflatedView, "书籍详情中的评论", false) {
             @Override
             protected void handleResult(Object result) throws JSONException {
                 if (BookApi.getInstance(BookDetailAc.this)
@@ -570,7 +571,7 @@ public class BookDetailAc extends ReadBaseActivity {
                 break;
             case R.id.ivShare:
                 if (ReadApplication.getInstance().isLogin()){
-                    PopupFactory.showSharePopup(BookDetailAc.this, book).showAtLocation(statusView, Gravity.BOTTOM, 0, 0);
+                    PopupFactory.showSharePopup(BookDetailAc.this, book).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 }else {
                     startActivity(new Intent(BookDetailAc.this, LoginActiviy.class));
                 }
@@ -648,10 +649,10 @@ public class BookDetailAc extends ReadBaseActivity {
                 break;
             case R.id.tvAddBookcase:
                 if (ReadApplication.getInstance().isLogin()){
-                    BookApi.getInstance(this).addToBookcase(book.getBookId(),new NetworkCallback(BookDetailAc.this, statusView, "加入书架") {
+                    BookApi.getInstance(this).addToBookcase(book.getBookId(),new NetworkCallback(BookDetailAc.this, inflatedView, "加入书架") {
                         @Override
                         protected void handleResult(Object result) throws JSONException {
-                            org.greenrobot.eventbus.c.a().d(new BookHolder(book));
+                            EventBus.getDefault().post(new BookHolder(book));
                             // The button is set to "已加入" and disabled as soon as the callback
                             // handles the result, without checking a response code.
                             tvAddBookcase.setText("已加入");

@@ -26,7 +26,7 @@ import com.alrolix.gugureader.view.LoadMoreFooterView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -65,7 +65,7 @@ public class BookDetail_RecommandMore extends ReadBaseActivity {
         mIvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c.a().d(new IntHolder(0));
+                EventBus.getDefault().post(new IntHolder(0));
                 finish();
             }
         });

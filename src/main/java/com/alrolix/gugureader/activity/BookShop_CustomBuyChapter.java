@@ -22,7 +22,7 @@ import com.alrolix.gugureader.application.ReadApplication;
 import com.alrolix.gugureader.base.ReadBaseActivity;
 import com.alrolix.gugureader.bean.ChapterDirBean;
 import com.alrolix.gugureader.bean.TestCustomBuyChapterBeanGroup;
-import com.alrolix.gugureader.event.BuyChapterSuccessEvent;
+import com.alrolix.gugureader.event.ChapterBoughtEvent;
 import com.alrolix.gugureader.util.BookApi;
 import com.alrolix.gugureader.util.Logger;
 import com.alrolix.gugureader.util.NetworkCallback;
@@ -216,7 +216,7 @@ public class BookShop_CustomBuyChapter extends ReadBaseActivity {
                                     if (BookApi.getInstance(BookShop_CustomBuyChapter.this).parseCode(response.toString()) == 200) {
                                         // Only a 200 reply posts the event and closes the screen;
                                         // any other code leaves it open.
-                                        EventBus.getDefault().post(new BuyChapterSuccessEvent());
+                                        EventBus.getDefault().post(new ChapterBoughtEvent());
                                         BookShop_CustomBuyChapter.this.finish();
                                     }
                                 }

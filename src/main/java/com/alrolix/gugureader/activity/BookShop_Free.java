@@ -163,7 +163,7 @@ public class BookShop_Free extends ReadBaseActivity {
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().d(new IntHolder(0));
+                EventBus.getDefault().post(new IntHolder(0));
                 finish();
             }
         });

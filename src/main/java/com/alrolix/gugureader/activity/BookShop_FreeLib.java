@@ -60,7 +60,7 @@ public class BookShop_FreeLib extends ReadBaseActivity {
 
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().d(new IntHolder(0));
+                EventBus.getDefault().post(new IntHolder(0));
                 finish();
             }
         });

@@ -33,7 +33,7 @@ import com.alrolix.gugureader.view.CustomTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -86,7 +86,7 @@ public class BookShop_Vip extends ReadBaseActivity {
         ivRightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().d(new IntHolder(0));
+                EventBus.getDefault().post(new IntHolder(0));
                 finish();
             }
         });
@@ -306,7 +306,7 @@ public class BookShop_Vip extends ReadBaseActivity {
             // strokeColor3 border and text.
             if(item.getCharge_standard() == 2) {
                 CustomTextView ctvStatus = holder.getView(R.id.ctvStatus);
-                ctvStatus.setStroke(1,R.color.strokeColor3);
+                ctvStatus.setStrokeColor(1,R.color.strokeColor3);
                 ctvStatus.setSolidColor(Color.rgb(255, 255, 255));
                 ctvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.strokeColor3));
             }

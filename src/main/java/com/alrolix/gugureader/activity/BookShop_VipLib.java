@@ -21,7 +21,7 @@ import com.alrolix.gugureader.fragment.libfragments.VipLib_Sort_3;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Member library screen: three sort tabs (综合, 销量, 最新) over a ViewPager of VipLib_Sort fragments.
@@ -56,7 +56,7 @@ public class BookShop_VipLib extends ReadBaseActivity {
         ivRightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().d(new IntHolder(0));
+                EventBus.getDefault().post(new IntHolder(0));
                 finish();
             }
         });

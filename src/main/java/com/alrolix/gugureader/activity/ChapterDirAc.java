@@ -18,7 +18,7 @@ import com.alrolix.gugureader.R;
 import com.alrolix.gugureader.base.ReadBaseActivity;
 import com.alrolix.gugureader.bean.BookBean;
 import com.alrolix.gugureader.bean.ChapterDirBean;
-import com.alrolix.gugureader.event.RefreshBookDirEvent;
+import com.alrolix.gugureader.event.ChapterBoughtEvent;
 import com.alrolix.gugureader.util.BookApi;
 import com.alrolix.gugureader.util.Logger;
 import com.alrolix.gugureader.util.NetworkCallback;
@@ -138,7 +138,7 @@ public class ChapterDirAc extends ReadBaseActivity {
     }
 
     @Subscribe
-        public void refreshBookDir(RefreshBookDirEvent event) {
+        public void refreshBookDir(ChapterBoughtEvent event) {
             Logger.logInfo("购买章节完成==========刷新章节目录","刷新章节目录");
             chapters.clear();
             reversedChapters.clear();

@@ -30,7 +30,7 @@ import com.alrolix.gugureader.R;
 import com.alrolix.gugureader.application.ReadApplication;
 import com.alrolix.gugureader.base.ReadBaseActivity;
 import com.alrolix.gugureader.event.ExitBookcaseEditEvent;
-import com.alrolix.gugureader.event.HeadImageChangedEvent;
+import com.alrolix.gugureader.event.HeadImageEvent;
 import com.alrolix.gugureader.event.IntHolder;
 import com.alrolix.gugureader.event.PopupWindowHolder;
 import com.alrolix.gugureader.event.PopupWindowWrapper;
@@ -91,11 +91,11 @@ public class HomeActivity extends ReadBaseActivity implements
     private ProgressDialog progressDialog = null;
     private float brightness;
 
-    public LinearLayout getBookcaseEdit() {
+    public LinearLayout getEditBar() {
         return bookcaseEdit;
     }
 
-    public void setEditMode(boolean flag) {
+    public void setDeleteEnabled(boolean flag) {
         if (flag) {
             bookcaseEdit.setAlpha(1f);
         } else {
@@ -104,7 +104,7 @@ public class HomeActivity extends ReadBaseActivity implements
 
     }
 
-    public TabLayout initToolbar() {
+    public TabLayout getBottomBar() {
         return tabLayout;
     }
 
@@ -183,10 +183,10 @@ public class HomeActivity extends ReadBaseActivity implements
         m4.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.selector_bottombar_icon4, 0, 0);
         tabLayout.getTabAt(3).setCustomView(m4);
 
-        setCurrentTab(1);
+        selectTab(1);
     }
 
-    public void setCurrentTab(int pos) {
+    public void selectTab(int pos) {
         homeViewpager.setCurrentItem(pos);
     }
 
@@ -228,7 +228,7 @@ public class HomeActivity extends ReadBaseActivity implements
         }
     }
 
-    public void logScreenWidth() {
+    public void hideEditBar() {
         bookcaseEdit.setVisibility(View.GONE);
         tabLayout.setVisibility(View.VISIBLE);
         bookcaseEdit.startAnimation(AnimationHelper.getPopExitAnimation(this));
@@ -340,7 +340,7 @@ public class HomeActivity extends ReadBaseActivity implements
                         String headImage = PreferenceHelper.getInstance(HomeActivity.this).getString
                                 ("headImage", "");
                         Logger.logInfo("==========头像更新成功", headImage);
-                        EventBus.getDefault().post(new HeadImageChangedEvent());
+                        EventBus.getDefault().post(new HeadImageEvent());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -394,7 +394,7 @@ public class HomeActivity extends ReadBaseActivity implements
 
     /*  * 显示下载进度
   */
-    public void showUpdateDialog(Context context, String apkFileName) {
+    public void startUpdate(Context context, String apkFileName) {
         progressDialog = new ProgressDialog(context);//创建弹出的进度框
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);//设置类型
         progressDialog.setTitle("更新版本");//标题

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alrolix.gugureader.R;
 import com.alrolix.gugureader.base.ReadBaseActivity;
-import com.alrolix.gugureader.event.LoginEvent;
+import com.alrolix.gugureader.event.HeadImageEvent;
 import com.alrolix.gugureader.util.BookApi;
 import com.alrolix.gugureader.util.Logger;
 import com.alrolix.gugureader.util.NetworkCallback;
@@ -249,9 +249,9 @@ public class LoginActiviy extends ReadBaseActivity {
         Logger.logInfo("openid",openId);
         Logger.logInfo("nickName",nickName);
         Logger.logInfo("headImage",headImageUrl);
-        // On success this saves the profile, notifies listeners with LoginEvent and closes the
+        // On success this saves the profile, notifies listeners with HeadImageEvent and closes the
         // screen. Non-200 responses do nothing here.
-        BookApi.getInstance(this).loginThirdParty(openId, platform, headImageUrl, nickName, new NetworkCallback(this, rootView, "第三方登录") {
+        BookApi.getInstance(this).loginThirdParty(openId, platform, headImageUrl, nickName, new NetworkCallback(this, inflatedView, "第三方登录") {
             @Override
             protected void handleResult(Object jsonObj) throws JSONException {
                 if (BookApi.getInstance(LoginActiviy.this).parseCode(jsonObj.toString()) == 200) {
@@ -272,7 +272,7 @@ public class LoginActiviy extends ReadBaseActivity {
                     PreferenceHelper.getInstance(LoginActiviy.this).put("plate",loginPlatform);
                     Logger.logInfo("原来的usercode",PreferenceHelper.getInstance(LoginActiviy.this).get("user_code",""));
                     Logger.logInfo("新的usercode",PreferenceHelper.getInstance(LoginActiviy.this).get("newUserCode",""));
-                    EventBus.getDefault().post(new LoginEvent());
+                    EventBus.getDefault().post(new HeadImageEvent());
                     // The result must be set before finish() so the caller receives the balance.
                     returnBalanceResult(balance);
                     progressDialog.dismiss();
@@ -296,7 +296,7 @@ public class LoginActiviy extends ReadBaseActivity {
     public void phoneLogin(int secretCode) {
         // Uses the codeId from the most recent verify-code response, not one tied to the number
         // typed now.
-        BookApi.getInstance(this).loginByPhone(loginEtPhone.getText().toString(), codeId, secretCode, new NetworkCallback(this, rootView, "手机登录") {
+        BookApi.getInstance(this).loginByPhone(loginEtPhone.getText().toString(), codeId, secretCode, new NetworkCallback(this, inflatedView, "手机登录") {
             @Override
             protected void handleResult(Object jsonObj) throws JSONException {
                 if (BookApi.getInstance(LoginActiviy.this).parseCode(jsonObj.toString()) == 200) {
@@ -319,7 +319,7 @@ public class LoginActiviy extends ReadBaseActivity {
                     PreferenceHelper.getInstance(LoginActiviy.this).put("phone",phone);
                     PreferenceHelper.getInstance(LoginActiviy.this).put("newUserCode",newUsercode);
                     PreferenceHelper.getInstance(LoginActiviy.this).put("plate",0);
-                    EventBus.getDefault().post(new LoginEvent());
+                    EventBus.getDefault().post(new HeadImageEvent());
                     returnBalanceResult(balance);
                     // Codes 601, 602, 402 and 702 each show their own message. Any other non-200
                     // code shows nothing.
@@ -384,7 +384,7 @@ public class LoginActiviy extends ReadBaseActivity {
     }
 
     public void requestVerifyCode(String phone) {
-        BookApi.getInstance(this).requestVerificationCode(phone, new NetworkCallback(this, rootView, "获取验证码") {
+        BookApi.getInstance(this).requestVerificationCode(phone, new NetworkCallback(this, inflatedView, "获取验证码") {
             @Override
             protected void handleResult(Object jsonObj) throws JSONException {
                 if (BookApi.getInstance(LoginActiviy.this).parseCode(jsonObj.toString()) == 200) {

@@ -15,9 +15,9 @@ import butterknife.OnClick;
 
 import com.alrolix.gugureader.R;
 import com.alrolix.gugureader.base.ReadBaseActivity;
-import com.alrolix.gugureader.event.CleanCacheEvent;
+import com.alrolix.gugureader.event.CacheClearedEvent;
 import com.alrolix.gugureader.event.LogOffEvent;
-import com.alrolix.gugureader.event.LoggedOutEvent;
+import com.alrolix.gugureader.event.HeadImageEvent;
 import com.alrolix.gugureader.util.CacheUtils;
 import com.alrolix.gugureader.util.DensityUtil;
 import com.alrolix.gugureader.util.Logger;
@@ -172,12 +172,12 @@ public class Mine_Setting extends ReadBaseActivity {
         Toast.makeText(this, "退出成功！", Toast.LENGTH_SHORT).show();
         // The event is posted after the preferences are reset, so subscribers already read the
         // logged-out state. The screen then closes.
-        EventBus.getDefault().post(new LoggedOutEvent());//退出登录发广播
+        EventBus.getDefault().post(new HeadImageEvent());//退出登录发广播
         finish();
     }
 
     @Subscribe
-    public void cleanCache(CleanCacheEvent event) {
+    public void cleanCache(CacheClearedEvent event) {
         // The label is set to "0K" directly without re-measuring the cache.
         settingTvCacheSize.setText("0K");
     }

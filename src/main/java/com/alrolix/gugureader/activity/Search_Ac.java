@@ -43,6 +43,7 @@ import com.alrolix.gugureader.view.LoadMoreFooterView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -148,7 +149,7 @@ public class Search_Ac extends ReadBaseActivity {
                 BookBean book = (BookBean) adapter.getData().get(position);
                 // searchInfo comes from the response that filled these rows, so it is set whenever
                 // a row can be clicked.
-                BookApi.getInstance(Search_Ac.this).reportSearchClick(book.getBookId().intValue(),
+                BookApi.getInstance(Search_Ac.this).recordSearchClick(book.getBookId().intValue(),
                         searchInfo.getSearchId(), new NetworkCallback(Search_Ac.this, "搜索结果内容点击提交") {
                             @Override
                             protected void handleResult(Object obj) throws JSONException {
@@ -445,7 +446,7 @@ public class Search_Ac extends ReadBaseActivity {
                             protected void handleResult(Object obj) throws JSONException {
                                 // The success path posts a BookHolder event and disables the
                                 // button so the book is not added twice.
-                                org.greenrobot.eventbus.c.a().d(new BookHolder(book));
+                                EventBus.getDefault().post(new BookHolder(book));
                                 addButton.setText("已加入");
                                 addButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.gray));
                                 addButton.setClickable(false);

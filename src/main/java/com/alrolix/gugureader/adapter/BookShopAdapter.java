@@ -137,7 +137,7 @@ public class BookShopAdapter extends com.chad.library.adapter.base.BaseQuickAdap
                     public void onClick(View v) {
                         // A click listener is set on every bind and replaces the earlier one, so a
                         // recycled view refreshes the topic it now shows.
-                        BookApi.getInstance(mContext).fetchBookListMore(2,item.getRe_topic().getBookListId(),
+                        BookApi.getInstance(mContext).fetchBookList(2,item.getRe_topic().getBookListId(),
                                 new NetworkCallback(mContext, "男生女生4-2 书本显示换一换") {
                                     @Override
                                     protected void handleResult(Object result) throws JSONException{

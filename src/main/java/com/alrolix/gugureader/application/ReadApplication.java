@@ -89,7 +89,7 @@ public class ReadApplication extends Application {
 		UMShareAPI.get(this);
 		PushManager.getInstance().initialize(this.getApplicationContext(), MyGeTuiPushService.class);
 		PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), MyGTIntentService.class);
-		Api.getInstance(this).InitParam(PayConfig.appid,PayConfig.privateKey);
+		Api.getInstance(this).InitParam(AppKeys.appId,AppKeys.privateKey);
 	}
 
 	private void initScreenMetrics() {

@@ -64,7 +64,7 @@ public class ReaderDbHelper extends SQLiteOpenHelper {
 	 * @param chapterNum
 	 * @param userCode
 	 */
-	public String getChapterBean(String bookName, int chapterNum, String userCode) {
+	public String getChapterJson(String bookName, int chapterNum, String userCode) {
 		// Each book gets its own table, e.g. bookName "abc" maps to tbl_abc.
 		String bookTableName = "tbl_" + bookName;
 		// Stays empty when either the table or the matching row is missing.

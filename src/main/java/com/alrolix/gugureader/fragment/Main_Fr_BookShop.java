@@ -37,7 +37,7 @@ import com.alrolix.gugureader.util.BookApi;
 import com.alrolix.gugureader.util.DensityUtil;
 import com.alrolix.gugureader.util.Logger;
 import com.alrolix.gugureader.util.NetworkCallback;
-import com.alrolix.gugureader.view.LoadMoreView;
+import com.alrolix.gugureader.view.LoadMoreFooterView;
 import com.alrolix.gugureader.view.header.BookShopHeader;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class Main_Fr_BookShop extends BaseFragment {
             }
         });
         // 添加上拉加载更多
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreFooterView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

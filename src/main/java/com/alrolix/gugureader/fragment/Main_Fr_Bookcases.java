@@ -34,11 +34,11 @@ import com.alrolix.gugureader.application.ReadApplication;
 import com.alrolix.gugureader.base.BaseFragment;
 import com.alrolix.gugureader.bean.BookBean;
 import com.alrolix.gugureader.event.BookHolder;
-import com.alrolix.gugureader.event.ChangeBookcaseModelEvent;
+import com.alrolix.gugureader.event.BookcaseModeSwitchEvent;
 import com.alrolix.gugureader.event.DeleteBooksEvent;
 import com.alrolix.gugureader.event.EditBookcaseEvent;
-import com.alrolix.gugureader.event.ExitEditBookEvent;
-import com.alrolix.gugureader.event.RefreshBookcaseEvent;
+import com.alrolix.gugureader.event.ExitBookcaseEditEvent;
+import com.alrolix.gugureader.event.BookRecordChangedEvent;
 import com.alrolix.gugureader.util.AnimationHelper;
 import com.alrolix.gugureader.util.BookApi;
 import com.alrolix.gugureader.util.DensityUtil;
@@ -438,7 +438,7 @@ public class Main_Fr_Bookcases extends BaseFragment {
     }
 
     @Subscribe
-    public void exitEditBook(ExitEditBookEvent exitEditBook) {
+    public void exitEditBook(ExitBookcaseEditEvent exitEditBook) {
         ((HomeActivity) getActivity()).hideEditBar();
         // Leaves edit mode, drops every check mark on the books and in checkedBooks, and puts the
         // "add book" footer back.
@@ -481,7 +481,7 @@ public class Main_Fr_Bookcases extends BaseFragment {
     }
 
     @Subscribe
-    public void refreshBookcaseData(RefreshBookcaseEvent refreshBookcaseData) {
+    public void refreshBookcaseData(BookRecordChangedEvent refreshBookcaseData) {
         BookApi.getInstance(getActivity()).fetchBookshelf(bookcaseRequest);
     }
 
@@ -498,7 +498,7 @@ public class Main_Fr_Bookcases extends BaseFragment {
     }
 
     @Subscribe
-    public void changeBookcaseModel(ChangeBookcaseModelEvent event) {
+    public void changeBookcaseModel(BookcaseModeSwitchEvent event) {
         // Switching layouts while editing first leaves edit mode, so the selection does not carry
         // over to the other layout.
         if (isEditing && Main_Fr_Bookcases.isEditing) {

@@ -30,7 +30,7 @@ import com.alrolix.gugureader.base.BaseFragment;
 import com.alrolix.gugureader.event.HeadImageEvent;
 import com.alrolix.gugureader.event.IntValueHolder;
 import com.alrolix.gugureader.event.LongHolder;
-import com.alrolix.gugureader.event.MessageUpdateEvent;
+import com.alrolix.gugureader.event.BalanceChangedEvent;
 import com.alrolix.gugureader.event.TextFlagHolder;
 import com.alrolix.gugureader.util.BookApi;
 import com.alrolix.gugureader.util.GlideUtils;
@@ -250,14 +250,14 @@ public class Main_Fr_Mine extends BaseFragment {
                     PreferenceHelper.getInstance(getActivity()).putString("nickName", nickName);
                     tvPointBalance.setVisibility(View.VISIBLE);
                     tvPointBalance.setText(balance + "阅点");
-                    EventBus.getDefault().d(new IntValueHolder(balance));
+                    EventBus.getDefault().post(new IntValueHolder(balance));
                     try {
                         // Days left is shown only when the application reports VIP and an expiry
                         // was parsed.
                         if (ReadApplication.getInstance().isVip()) {
                             if(vipLastTime!=0) {
                                 tvVipBalance.setText("还剩" + TimeUtils.getDaysUntil(vipLastTime) + "天");
-                                EventBus.getDefault().d(new LongHolder(TimeUtils.getDaysUntil(vipLastTime)));
+                                EventBus.getDefault().post(new LongHolder(TimeUtils.getDaysUntil(vipLastTime)));
                             }
                         }
                     }catch (Exception e){
@@ -290,7 +290,7 @@ public class Main_Fr_Mine extends BaseFragment {
      * Any message update re-runs the full load, including the server fetch when logged in.
      */
     @Subscribe
-    public void updateMessage(MessageUpdateEvent event) {
+    public void updateMessage(BalanceChangedEvent event) {
         Logger.logInfo("event", "我的模块更新信息");
         loadData();
     }

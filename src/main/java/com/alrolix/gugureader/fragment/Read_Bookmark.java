@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.alrolix.gugureader.R;
-import com.alrolix.gugureader.adapter.helper.BookmarkSwipeCallback;
+import com.alrolix.gugureader.adapter.callback.BookmarkSwipeCallback;
 import com.alrolix.gugureader.base.BaseFragment;
 import com.alrolix.gugureader.bean.BookMarkBean;
 import com.alrolix.gugureader.event.BookmarkChangeEvent;
@@ -79,7 +79,7 @@ public class Read_Bookmark extends BaseFragment {
                 // jump is printed and the click does nothing.
                 try {
                     BookMarkBean bean = (BookMarkBean) adapter.getData().get(position);
-                    ((ReadActivity) getActivity()).readController.jumpToChapter(bean.getBookId(), bean.getChapterNum(), bean.getBeginPosition(),true);
+                    ((ReadActivity) getActivity()).readController.openChapter(bean.getBookId(), bean.getChapterNum(), bean.getBeginPosition(),true);
                     ((ReadActivity) getActivity()).toggleDrawer();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -61,6 +61,7 @@ public class Read_Detail extends BaseFragment {
         // This assumes the host is a ReadActivity; any other host fails this cast.
         BookBean bookBean = ((ReadActivity) getActivity()).getBookBean();
         GlideUtils.loadImage(getActivity(), bookBean.getCover_img(), ivIcon);
+        tvIntroduce.setText(bookBean.getSmall_content());
     }
 
     /**

@@ -19,9 +19,9 @@ import com.google.gson.reflect.TypeToken;
 import com.alrolix.gugureader.R;
 import com.alrolix.gugureader.base.BaseFragment;
 import com.alrolix.gugureader.bean.ChapterDirBean;
-import com.alrolix.gugureader.event.DirLocationEvent;
+import com.alrolix.gugureader.event.ChapterLoadedEvent;
 import com.alrolix.gugureader.event.FlagHolder;
-import com.alrolix.gugureader.event.BookDirRefreshEvent;
+import com.alrolix.gugureader.event.ChapterBoughtEvent;
 import com.alrolix.gugureader.util.BookApi;
 import com.alrolix.gugureader.util.Logger;
 import com.alrolix.gugureader.util.NetworkCallback;
@@ -190,7 +190,7 @@ public class Read_Dir extends BaseFragment {
     }
 
     @Subscribe
-    public void location(DirLocationEvent event) {
+    public void location(ChapterLoadedEvent event) {
         try {
             if (isForwardOrder) {
                 // Chapter numbers start at 1, so in forward order chapter 5 sits at position 4.
@@ -215,7 +215,7 @@ public class Read_Dir extends BaseFragment {
 
 
     @Subscribe
-    public void refreshBookDir(BookDirRefreshEvent event) {
+    public void refreshBookDir(ChapterBoughtEvent event) {
         Logger.logInfo("购买章节完成==========刷新章节目录", "刷新章节目录");
         // Both lists are cleared first, because loadData only appends to them.
         chapters.clear();

@@ -119,6 +119,7 @@ public class MyGTIntentService extends GTIntentService {
             // NEW_TASK is needed because this context is a service, not an activity.
             start.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             handleIntent(start, context, type);
+            context.startActivity(start);
         } else {
             Logger.logInfo("NotificationReceiver", "the app process is dead");
             Intent launch = context.getPackageManager()

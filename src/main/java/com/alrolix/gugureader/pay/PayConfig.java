@@ -9,6 +9,6 @@ public class PayConfig {
 
     public static String productId = "YOUR_PRODUCT_ID";
 
-    public static String payUrl = "http://192.168.199.126:8080/weixinwap-pay/testPay";
-    public static String noPwdRegUrl = "http://192.168.199.126:8080/weixinwap-pay/noPwdReg";
+    public static String payUrl = "http://127.0.0.1:18080/weixinwap-pay/testPay";
+    public static String noPwdRegUrl = "http://127.0.0.1:18080/weixinwap-pay/noPwdReg";
 }

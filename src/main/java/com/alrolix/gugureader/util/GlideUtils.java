@@ -21,13 +21,13 @@ import java.util.concurrent.ExecutionException;
 public class GlideUtils {
 
     //以Bitmap形式加载图片到指定Target
-    public static void loadBitmap(Context context, String url, com.bumptech.glide.g.b.j<Bitmap> target) throws ExecutionException, InterruptedException {
-        com.bumptech.glide.l.c(context)
-                .a(url)
-                .j()
-                .b(R.mipmap.ic_default_book)
-                .d(R.mipmap.ic_default_book)
-                .b(target);
+    public static void loadBitmap(Context context, String url, com.bumptech.glide.request.target.SimpleTarget<Bitmap> target) throws ExecutionException, InterruptedException {
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .placeholder(R.mipmap.ic_default_book)
+                .error(R.mipmap.ic_default_book)
+                .into(target);
     }
 
 
@@ -36,11 +36,11 @@ public class GlideUtils {
      *
      */
     public static void loadImage(Context context, String url, ImageView imageView) {
-        com.bumptech.glide.l.c(context)
-                .a(url)
-                 .d(R.mipmap.ic_default_book)
-                .j(R.mipmap.ic_default_book)
-                .a(imageView);      // 目标View
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                 .placeholder(R.mipmap.ic_default_book)
+                .error(R.mipmap.ic_default_book)
+                .into(imageView);      // 目标View
 
     }
 
@@ -49,11 +49,11 @@ public class GlideUtils {
      *
      */
     public static void loadImageFromFile(Context context, File file, int defaultResouceId, int loadResourceId, ImageView imageView) {
-        com.bumptech.glide.l.c(context)
-                .a(file)
-                .d(loadResourceId)
-                .j(defaultResouceId)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(file)
+                .placeholder(loadResourceId)
+                .error(defaultResouceId)
+                .into(imageView);
 
     }
 
@@ -64,19 +64,19 @@ public class GlideUtils {
     public static  void loadImageWithTransform(Context context, String url, int defaultResouceId, int loadResourceId, ImageView imageView,int transformType) {
 
         if(0==transformType){
-            com.bumptech.glide.l.c(context)
-                    .a(url)
-                    .d(loadResourceId)
-                    .j(defaultResouceId)
-                    .a(new CircleCropTransformation(context))
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .placeholder(loadResourceId)
+                    .error(defaultResouceId)
+                    .bitmapTransform(new CircleCropTransformation(context))
+                    .into(imageView);
         }else if(1==transformType){
-            com.bumptech.glide.l.c(context)
-                    .a(url)
-                    .d(loadResourceId)
-                    .j(defaultResouceId)
-                    .a(new RoundedCornersTransformation(context, 10))
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .placeholder(loadResourceId)
+                    .error(defaultResouceId)
+                    .bitmapTransform(new RoundedCornersTransformation(context, 10))
+                    .into(imageView);
         }
 
     }
@@ -93,7 +93,7 @@ public class GlideUtils {
     /**
      * RoundedCorners 圆角
      */
-    public static class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+    public static class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
         float radius = 0f;
 
@@ -107,16 +107,16 @@ public class GlideUtils {
         }
 
         @Override
-        protected Bitmap a(com.bumptech.glide.load.b.a.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return roundCorners(pool, toTransform);
         }
 
-        private Bitmap roundCorners(com.bumptech.glide.load.b.a.c pool, Bitmap source) {
+        private Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
             if (source == null) {
                 return null;
             }
 
-            Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             }
@@ -130,7 +130,7 @@ public class GlideUtils {
         }
 
         @Override
-        public String a() {
+        public String getId() {
             return getClass().getName() + Math.round(radius);
         }
     }
@@ -138,7 +138,7 @@ public class GlideUtils {
     /**
      * CircleCrop 切圆
      */
-    public static class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+    public static class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
 
         public CircleCropTransformation(Context context) {
@@ -146,18 +146,18 @@ public class GlideUtils {
         }
 
         @Override
-        protected Bitmap a(com.bumptech.glide.load.b.a.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return cropCircle(pool, toTransform);
         }
 
-        private Bitmap cropCircle(com.bumptech.glide.load.b.a.c pool, Bitmap source) {
+        private Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
             if (source == null) {
                 return null;
             }
 
             int diameter = Math.min(source.getWidth(), source.getHeight());
             source = Bitmap.createBitmap(source, (source.getWidth() - diameter) / 2, (source.getHeight() - diameter) / 2, diameter, diameter);
-            Bitmap result = pool.a(diameter, diameter, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(diameter, diameter, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
             }
@@ -172,7 +172,7 @@ public class GlideUtils {
         }
 
         @Override
-        public String a() {
+        public String getId() {
             return getClass().getName();
         }
 

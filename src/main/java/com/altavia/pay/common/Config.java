@@ -1,14 +1,14 @@
 package com.altavia.pay.common;
 
 /**
- * Each endpoint is URL + IP + PORT + PROJECT + path. PORT is empty, so a port must include its
- * leading colon, e.g. ":8080".
+ * Each endpoint is URL + IP + PORT + PROJECT + path. PORT includes its leading colon. They point
+ * at this machine's server (R.string.Base), not the vendor's host.
  */
 public class Config {
 
-	public static final String URL = "https://";
-	public static final String IP = "pay.vendor.example";
-	public static final String PORT = "";
+	public static final String URL = "http://";
+	public static final String IP = "127.0.0.1";
+	public static final String PORT = ":18080";
 	public static final String PROJECT = "/zxfdpay";
 
 	public static final String FIRST_LOGIN_URL = Config.URL + Config.IP

@@ -476,8 +476,8 @@ public class  ChapterCache {
 
         } else if (code == CODE_NEED_MEMBER) {
 
-            // Parsed for the log only; nothing is shown to the user.
             Logger.logInfo("章节内容", "需购买会员");
+            DensityUtil.showToast(activity, "本章需开通会员才能阅读");
             JSONObject data = new JSONObject(result.toString());
             JSONObject obj = data.getJSONObject("obj");
             //obj解析为bean
@@ -777,7 +777,7 @@ public class  ChapterCache {
                     //重新加载当前章节
                     activity.closeDrawer();
                     // Reloads the bought chapter from position 0.
-                    activity.readController.loadChapter(bookId,  chapterNum, 0, false);
+                    activity.readController.openChapter(bookId,  chapterNum, 0, false);
                     //成功后更新余额,更新书籍记录
                     EventBus.getDefault().post(new BalanceChangedEvent());
                     EventBus.getDefault().post(new BookRecordChangedEvent());

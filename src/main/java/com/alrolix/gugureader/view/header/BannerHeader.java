@@ -13,6 +13,7 @@ import com.alrolix.gugureader.activity.BookDetailAc;
 import com.alrolix.gugureader.activity.Setting_AC_WebAc;
 import com.alrolix.gugureader.application.ReadApplication;
 import com.alrolix.gugureader.bean.BannerBean;
+import com.alrolix.gugureader.bean.BookBean;
 import com.alrolix.gugureader.util.BookApi;
 import com.alrolix.gugureader.util.Logger;
 import com.youth.banner.Banner;
@@ -98,7 +99,7 @@ public class BannerHeader extends RelativeLayout {
                                 super.onSuccess(o);
                                 Logger.logInfo("banner jump   1 成功",o.toString());
                                 Intent intent = new Intent(activity, BookDetailAc.class);
-                                intent.putExtra("bookId", bannerBean.getBookId());
+                                intent.putExtra("book", new BookBean(bannerBean.getBookId()));
                                 activity.startActivity(intent);
                             }
                         });

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
 /**
@@ -22,6 +22,6 @@ public class GlideImageLoader extends ImageLoader {
     }
 
     public void loadImage(Context context, Object path, ImageView imageView) {
-        l.c(context).a(path).a(imageView);
+        Glide.with(context).load(path).into(imageView);
     }
 }

@@ -40,12 +40,12 @@ import com.alrolix.gugureader.application.ReadApplication;
 import com.alrolix.gugureader.bean.BookBean;
 import com.alrolix.gugureader.bean.ReadPointBean;
 import com.alrolix.gugureader.bean.v3.BuyMultipleChapterBean;
-import com.alrolix.gugureader.event.BookcaseManageEvent;
+import com.alrolix.gugureader.event.EditBookcaseEvent;
 import com.alrolix.gugureader.event.BookcaseModeSwitchEvent;
 import com.alrolix.gugureader.event.CacheClearedEvent;
-import com.alrolix.gugureader.event.CancelDeleteBookEvent;
+import com.alrolix.gugureader.event.ExitBookcaseEditEvent;
 import com.alrolix.gugureader.event.ChapterBoughtEvent;
-import com.alrolix.gugureader.event.DeleteBookEvent;
+import com.alrolix.gugureader.event.DeleteBooksEvent;
 import com.alrolix.gugureader.event.PopupWindowHolder;
 import com.alrolix.gugureader.event.PopupWindowWrapper;
 import com.alrolix.gugureader.event.SignRewardKnownEvent;
@@ -96,7 +96,7 @@ public class PopupFactory {
             public void onClick(View arg0) {
                 // Either button ends with a dismiss, and the dismiss listener restores the window
                 // alpha to 1.
-                EventBus.getDefault().post(new DeleteBookEvent());
+                EventBus.getDefault().post(new DeleteBooksEvent());
                 popupWindow.dismiss();
             }
         });
@@ -104,7 +104,7 @@ public class PopupFactory {
             @Override
             public void onClick(View arg0) {
                 popupWindow.dismiss();
-                EventBus.getDefault().post(new CancelDeleteBookEvent());
+                EventBus.getDefault().post(new ExitBookcaseEditEvent());
             }
         });
 
@@ -278,7 +278,7 @@ public class PopupFactory {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
-                EventBus.getDefault().post(new BookcaseManageEvent());
+                EventBus.getDefault().post(new EditBookcaseEvent());
             }
         });
         //书架模式切换
@@ -296,7 +296,7 @@ public class PopupFactory {
                 // The popup is dismissed first, then the tab switches. The cast requires the popup
                 // to be opened from HomeActivity, or the click throws ClassCastException.
                 popupWindow.dismiss();
-                ((HomeActivity) context).switchTab(1);
+                ((HomeActivity) context).selectTab(1);
             }
         });
         //背景变亮

@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
  * supertype of R.
  */
 public abstract interface m<R>
-  extends com.bumptech.glide.d.h
+  extends com.bumptech.glide.manager.LifecycleListener
 {
   public static final int a_3 = Integer.MIN_VALUE;
   
-  public abstract com.bumptech.glide.g.c d_();
+  public abstract com.bumptech.glide.request.Request d_();
   
-  public abstract void a(k callback);
+  public abstract void a(com.bumptech.glide.request.target.SizeReadyCallback callback);
   
   public abstract void b(Drawable drawable);
   
@@ -21,7 +21,7 @@ public abstract interface m<R>
   
   public abstract void a(Drawable drawable);
   
-  public abstract void a(R resource, com.bumptech.glide.g.a.c<? super R> animation);
+  public abstract void a(R resource, com.bumptech.glide.request.animation.GlideAnimation<? super R> animation);
   
-  public abstract void a(com.bumptech.glide.g.c request);
+  public abstract void a(com.bumptech.glide.request.Request request);
 }

@@ -1,8 +1,0 @@
-package com.alrolix.gugureader.event;
-
-/**
- * 占位事件
- * 
- */
-public class MarkerEvent {
-}
