@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,6 +22,8 @@ import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.alrolix.gugureader.activity.FirstPage;
 
 import bookserver.BookServer;
 
@@ -40,13 +45,13 @@ public final class AppRunner {
         startServer();
     }
 
-    /** Starts the book server's stand-in on its port, unless one already answers there. */
+    /** Starts the book server's stand-in on the port of the app's server setting, unless one already answers there. */
     public static synchronized void startServer() {
         if (serverUp) {
             return;
         }
         try {
-            BookServer.start(18080);
+            BookServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.Base)).getPort());
         } catch (Exception alreadyRunning) {
             // another sandbox of this run, or the server started alone, holds the port
         }
@@ -71,21 +76,25 @@ public final class AppRunner {
         return controller.get();
     }
 
-    /** Lets virtual time run for the given milliseconds, waiting for replies and starting what the app starts. */
+    /**
+     * Lets the given milliseconds of virtual time run, then waits until the main thread has had
+     * nothing to do for a while: the replies of the book server come in on it.
+     */
     public Activity run(long millis) {
-        long end = System.currentTimeMillis() + Math.max(millis, 1500);
-        long virtualLeft = millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, Math.max(virtualLeft, 0))));
-            virtualLeft -= 100;
+        int quiet = 0;
+        long deadline = System.currentTimeMillis() + 20000;
+        while ((millis > 0 || quiet < 8) && System.currentTimeMillis() < deadline) {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            quiet = looper.isIdle() ? quiet + 1 : 0;
+            looper.idleFor(Duration.ofMillis(Math.min(100, Math.max(millis, 0))));
+            millis -= 100;
             step();
             try {
-                Thread.sleep(20);
+                Thread.sleep(15);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
-        step();
         return current();
     }
 
@@ -135,6 +144,46 @@ public final class AppRunner {
         log.println("== " + activity.getClass().getSimpleName());
     }
 
+    /**
+     * Opens the app as a new user does: the launcher, "allow" on the permissions, the guide
+     * swiped to its last page and its start button; it ends on HomeActivity.
+     */
+    public Activity openHome() {
+        launch();
+        allowPermissions();
+        Activity guide = run(3000);
+        printTexts();
+        if (!(guide instanceof FirstPage)) {
+            throw new AssertionError("a first open ends on " + guide);
+        }
+        ViewPager pager = guide.findViewById(R.id.open_viewPager);
+        for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page);
+            run(300);
+        }
+        printTexts();
+        guide.findViewById(R.id.open_start).performClick();
+        return run(3000);
+    }
+
+    /** Taps the view with this id in the front activity and lets the app answer. */
+    public Activity click(int id) {
+        View view = current().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + current().getResources().getResourceEntryName(id)
+                    + " in " + current().getClass().getSimpleName());
+        }
+        view.performClick();
+        return run(500);
+    }
+
+    /** The texts that the front activity shows, in one string. */
+    public String texts() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(current().getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
     /** Answers the front activity's permission request with "allow", as a new user taps it. */
     public void allowPermissions() {
         Activity activity = current();
@@ -155,9 +204,7 @@ public final class AppRunner {
         if (activity == null) {
             return;
         }
-        List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
-        log.println("== " + activity.getClass().getSimpleName() + " shows: " + texts);
+        log.println("== " + activity.getClass().getSimpleName() + " shows: " + texts());
     }
 
     private static void collectTexts(View view, List<String> out) {

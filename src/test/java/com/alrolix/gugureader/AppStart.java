@@ -1,10 +1,5 @@
 package com.alrolix.gugureader;
 
-import android.app.Activity;
-import android.support.v4.view.ViewPager;
-
-import com.alrolix.gugureader.activity.FirstPage;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +20,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         AppRunner app = new AppRunner(System.out);
-        app.launch();
-        app.allowPermissions();
-        Activity front = app.run(3000);
-        app.printTexts();
-        if (front instanceof FirstPage) {
-            ViewPager guide = front.findViewById(R.id.open_viewPager);
-            for (int page = 1; page < guide.getAdapter().getCount(); page++) {
-                guide.setCurrentItem(page);
-                app.run(300);
-                app.printTexts();
-            }
-            front.findViewById(R.id.open_start).performClick();
-            app.run(3000);
-        }
+        app.openHome();
         app.printTexts();
         app.savePicture(new File("target/start.png"));
     }
