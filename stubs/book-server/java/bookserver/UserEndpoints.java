@@ -123,6 +123,7 @@ final class UserEndpoints {
                 return NO_USER;
             }
             u.avatar = photo;
+            u.avatarName = q.str("img_name");
             u.avatarType = photo[0] == (byte) 0x89 && photo[1] == 'P' ? "image/png" : "image/jpeg";
             u.avatarVersion++;
             return ok(u.photo(q.base));

@@ -30,6 +30,8 @@ final class Users {
         byte[] avatar;
         String avatarType;
         int avatarVersion;
+        /** The file name the upload gave (img_name): the avatar's URL names it. */
+        String avatarName = "";
         int balance;
         int readSeconds;
         String signedDay = "";
@@ -64,7 +66,7 @@ final class Users {
 
         String photo(String base) {
             if (avatar != null) {
-                return base + "avatar/" + code + "?v=" + avatarVersion;
+                return base + "avatar/" + avatarName + "?v=" + avatarVersion;
             }
             return photo.isEmpty() ? base + "avatar/" + code : photo;
         }

@@ -256,6 +256,7 @@ public class HomeActivity extends ReadBaseActivity implements
                     if (data != null) {
                         String filePath = ImagePicker.getPathFromIntent(data);
                         Logger.logInfo("changeUserImage-filePath", filePath);
+                        fileName = ReadApplication.getInstance().getUserCode();
                         uploadAvatar(Uri.fromFile(new File(filePath)));
 
                     }

@@ -304,7 +304,7 @@ public class Main_Fr_Mine extends BaseFragment {
         // Nothing changes unless the holder's flag is set.
         if (textFlagHolder.isFlag()) {
             editvNickName.setText(textFlagHolder.getText());
-            PreferenceHelper.getInstance(getActivity()).putString("nickName", nickName);
+            PreferenceHelper.getInstance(getActivity()).putString("nickName", textFlagHolder.getText());
         }
     }
 }
