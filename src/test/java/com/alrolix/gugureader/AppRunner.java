@@ -152,6 +152,9 @@ public final class AppRunner {
         launch();
         allowPermissions();
         Activity guide = run(3000);
+        if (!(guide instanceof FirstPage)) {
+            guide = run(3000); // a cold start can use up run's wait before the splash's delay has passed
+        }
         printTexts();
         if (!(guide instanceof FirstPage)) {
             throw new AssertionError("a first open ends on " + guide);

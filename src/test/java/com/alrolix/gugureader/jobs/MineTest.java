@@ -138,8 +138,8 @@ public class MineTest {
         RecyclerView list = app.current().findViewById(R.id.rvList);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         app.run(1000);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.run(1000);
+        list.scrollBy(0, 3000);
+        app.run(500);
         assertTrue(app.texts(), app.texts().contains("书架整理"));
         list.scrollToPosition(0);
         app.run(500);
@@ -153,7 +153,6 @@ public class MineTest {
         assertFalse(list.getChildAt(0).findViewById(R.id.tvMessagePoint).isShown());
 
         app.current().finish();
-
         app.run(500);
         app.click(R.id.myMsg);
         list = app.current().findViewById(R.id.rvList);
