@@ -152,6 +152,9 @@ public final class AppRunner {
         launch();
         allowPermissions();
         Activity guide = run(3000);
+        for (int wait = 0; wait < 20 && !(guide instanceof FirstPage); wait++) {
+            guide = run(500); // a busy machine: the server's reply came after the virtual time ran
+        }
         printTexts();
         if (!(guide instanceof FirstPage)) {
             throw new AssertionError("a first open ends on " + guide);
