@@ -1,26 +1,46 @@
 package com.alrolix.gugureader.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alrolix.gugureader.AppRunner;
 import com.alrolix.gugureader.R;
+import com.alrolix.gugureader.activity.BookDetailAc;
+import com.alrolix.gugureader.activity.LoginActiviy;
+import com.alrolix.gugureader.activity.Mine_MyReadPoint;
+import com.alrolix.gugureader.activity.Mine_Setting;
 import com.evrabex.treader.ReadActivity;
+
+import bookserver.BookServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +74,121 @@ public class ReaderTest {
         app.savePicture(new File("target/reader-menu.png"));
         app.click(R.id.readMenu_dir);
         app.savePicture(new File("target/reader-drawer.png"));
+    }
+
+    @Test
+    public void aLockedChapterAsksToBuyBuysWithTheBalanceAutoBuysAndSaysWhenShortOrVipOnly() throws Exception {
+        AppRunner app = new AppRunner(System.out);
+        Activity home = app.openHome();
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        app.run(1000);
+        Activity login = app.click(R.id.bookcase_sign);
+        assertTrue(String.valueOf(login), login instanceof LoginActiviy);
+        ((EditText) login.findViewById(R.id.login_etPhone)).setText("13912345678");
+        app.click(R.id.login_tvVerCode);
+        String code = null;
+        for (String line : BookServer.recentLog()) {
+            Matcher m = Pattern.compile("SMS to 13912345678: verification code (\\d+)").matcher(line);
+            code = m.find() ? m.group(1) : code;
+        }
+        ((EditText) login.findViewById(R.id.login_etCode)).setText(code);
+        assertEquals(home, app.click(R.id.login_tvLoginin));
+        app.click(R.id.bookcase_sign);
+        app.start(new Intent(home, Mine_Setting.class));
+        app.click(R.id.setting_switchButton);
+        app.current().finish();
+        app.run(500);
+
+        ReadActivity reader = openFromShelf(app, home, 0);
+        tap(app, reader, 0.5f);
+        app.click(R.id.readMenu_dir);
+        RecyclerView dir = reader.findViewById(R.id.rvList);
+        dir.scrollToPosition(5);
+        app.run(300);
+        dir.findViewHolderForAdapterPosition(5).itemView.performClick();
+        app.run(1000);
+        PopupWindow buy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(buy.isShowing());
+        savePicture(reader, buy, new File("target/reader-buy.png"));
+        assertEquals("本章价格：10阅点　　余额：20阅点", text(buy, R.id.tvBuyChapterPrice));
+        buy.getContentView().findViewById(R.id.tvBuyChapterOk).performClick();
+        app.run(1500);
+        assertFalse(buy.isShowing());
+        assertEquals(6, chapter(reader));
+
+        // chapter 7 was bought by itself with the 10 points left: it opens without asking
+        int turns = 0;
+        while (chapter(reader) == 6 && turns++ < 10) {
+            tap(app, reader, 0.9f);
+        }
+        assertEquals(7, chapter(reader));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        while (!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing() && turns++ < 20) {
+            tap(app, reader, 0.9f);
+        }
+        assertEquals(7, chapter(reader));
+        buy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("本章价格：10阅点　　余额：0阅点", text(buy, R.id.tvBuyChapterPrice));
+        assertEquals("余额不足，去充值", text(buy, R.id.tvBuyChapterOk));
+        buy.getContentView().findViewById(R.id.tvBuyChapterOk).performClick();
+        assertTrue(app.run(1000) instanceof Mine_MyReadPoint);
+
+        // a VIP-only book's last chapter, opened from its detail page
+        app.current().finish();
+        reader.finish();
+        app.run(500);
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        app.run(500);
+        clickText(home, "九霄帝尊");
+        Activity detail = app.run(1500);
+        assertTrue(String.valueOf(detail), detail instanceof BookDetailAc);
+        reader = (ReadActivity) app.click(R.id.rlOpenNew);
+        app.run(1000);
+        assertEquals("本章需开通会员才能阅读", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(PopupWindow popup, int id) {
+        return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
+    }
+
+    /** The activity with the popup drawn at the bottom, where it shows. */
+    private static void savePicture(Activity activity, PopupWindow popup, File file) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        canvas.translate(0, decor.getHeight() - content.getMeasuredHeight());
+        content.draw(canvas);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** The shelf tab, then a tap on the book at this place: the splash opens the reader. */
