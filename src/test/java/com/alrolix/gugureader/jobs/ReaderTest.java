@@ -12,6 +12,13 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.graphics.Color;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.widget.CheckBox;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import java.util.List;
 import android.view.ViewGroup;
 
 import com.alrolix.gugureader.AppRunner;
@@ -24,7 +31,12 @@ import com.evrabex.treader.ReadActivity;
 
 import bookserver.BookServer;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
+import com.alrolix.gugureader.util.BookApi;
+import com.alrolix.gugureader.util.PreferenceHelper;
+import java.lang.reflect.Field;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +58,19 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReaderTest {
+
+    /** Each test is a fresh install: the singletons that outlive a test's application are let go. */
+    @Before
+    public void freshApp() throws Exception {
+        for (Class<?> type : new Class<?>[]{PreferenceHelper.class, BookApi.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     @Test
     public void aBookOpensFromTheShelfOnItsChapterAndPagesRunAcrossChapterEnds() throws Exception {
@@ -189,6 +214,100 @@ public class ReaderTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    @Test
+    public void aBookmarkJumpsBackTheDirectoryOpensAChapterNightModeAndThePlaceAreKeptAndChaptersReopenFromTheCache() throws Exception {
+        AppRunner app = new AppRunner(System.out);
+        Activity home = app.openHome();
+        ReadActivity reader = openFromShelf(app, home, 0);
+        app.click(R.id.ivGuide);
+        tap(app, reader, 0.9f);
+        int place = reader.readController.getReadPosition();
+        assertTrue(place > 0);
+        tap(app, reader, 0.5f);
+        app.click(R.id.readMenuBtn);
+        assertTrue(((CheckBox) reader.findViewById(R.id.readAddBookmark)).isChecked());
+
+        app.click(R.id.readMenu_dir);
+        assertTrue(drawerOpen(app, reader));
+        RecyclerView dir = (RecyclerView) ((ViewPager) reader.findViewById(R.id.vpRead)).getChildAt(0).findViewById(R.id.rvList);
+        dir.findViewHolderForAdapterPosition(2).itemView.performClick();
+        app.run(1000);
+        assertEquals(3, chapter(reader));
+        assertFalse(drawerOpen(app, reader));
+
+        tap(app, reader, 0.5f);
+        app.click(R.id.readMenu_dir);
+        ((TabLayout) reader.findViewById(R.id.tabLeftMenu)).getTabAt(1).select();
+        assertTrue(drawerOpen(app, reader));
+        RecyclerView marks = (RecyclerView) ((ViewPager) reader.findViewById(R.id.vpRead)).getChildAt(1).findViewById(R.id.rvList);
+        app.savePicture(new File("target/reader-bookmarks.png"));
+        assertEquals(1, ((BaseQuickAdapter) marks.getAdapter()).getData().size());
+        marks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.run(1000);
+        assertEquals(1, chapter(reader));
+        assertEquals(place, reader.readController.getReadPosition());
+        assertFalse(drawerOpen(app, reader));
+        swipeAway(app, marks.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(0, ((BaseQuickAdapter) marks.getAdapter()).getData().size());
+
+        int day = pageColour(reader);
+        tap(app, reader, 0.5f);
+        app.click(R.id.readNightMode);
+        int night = pageColour(reader);
+        assertTrue(Color.red(night) < Color.red(day) / 2);
+        app.savePicture(new File("target/reader-night.png"));
+
+        reader.finish();
+        app.run(500);
+        int reads = count(BookServer.recentLog(), "/getRead");
+        reader = openFromShelf(app, home, 0);
+        assertEquals(1, chapter(reader));
+        assertEquals(place, reader.readController.getReadPosition());
+        assertEquals(night, pageColour(reader));
+        assertEquals(reads, count(BookServer.recentLog(), "/getRead"));
+    }
+
+    /** Lets the drawer's slide run (it moves on drawing frames) and tells whether it ended open. */
+    private static boolean drawerOpen(AppRunner app, ReadActivity reader) {
+        View decor = reader.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int frame = 0; frame < 8; frame++) {
+            app.run(60);
+            decor.draw(new Canvas(bitmap));
+        }
+        return ((DrawerLayout) reader.findViewById(R.id.read_drawerLayout)).isDrawerOpen(GravityCompat.START);
+    }
+
+    private static int count(List<String> log, String what) {
+        int n = 0;
+        for (String line : log) {
+            n += line.contains(what) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The colour at the page's bottom left corner, where no text is drawn. */
+    private static int pageColour(ReadActivity reader) {
+        View page = reader.findViewById(R.id.bookpage);
+        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(bitmap));
+        return bitmap.getPixel(2, page.getHeight() - 2);
+    }
+
+    /** A finger drawn across a list row to its left. */
+    private static void swipeAway(AppRunner app, View row) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = row.getWidth() * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * row.getWidth() * 0.07f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - row.getWidth() * 0.7f, y, 0));
+        app.run(1500);
     }
 
     /** The shelf tab, then a tap on the book at this place: the splash opens the reader. */
