@@ -167,7 +167,7 @@ public class ReaderTest {
         clickText(home, "九霄帝尊");
         Activity detail = app.run(1500);
         assertTrue(String.valueOf(detail), detail instanceof BookDetailAc);
-        reader = (ReadActivity) app.click(R.id.rlOpenNew);
+        assertTrue(app.click(R.id.rlOpenNew) instanceof ReadActivity);
         app.run(1000);
         assertEquals("本章需开通会员才能阅读", ShadowToast.getTextOfLatestToast());
     }
