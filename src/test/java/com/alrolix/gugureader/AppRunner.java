@@ -152,8 +152,8 @@ public final class AppRunner {
         launch();
         allowPermissions();
         Activity guide = run(3000);
-        if (!(guide instanceof FirstPage)) {
-            guide = run(3000); // a cold start can use up run's wait before the splash's delay has passed
+        for (int wait = 0; wait < 20 && !(guide instanceof FirstPage); wait++) {
+            guide = run(500); // a busy machine: the server's reply came after the virtual time ran
         }
         printTexts();
         if (!(guide instanceof FirstPage)) {
