@@ -464,9 +464,6 @@ public class BookDetailAc extends ReadBaseActivity {
             for (int i = 0; i < tags.length; i++) {
                 tagList.add(tags[i]);
             }
-            if (tags.length >= 4) {
-                tvAddBookcase.setText(tags[0]);
-            }
             tagAdapter.setNewData(tagList);
 
         }
