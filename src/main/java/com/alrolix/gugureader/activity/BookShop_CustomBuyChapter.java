@@ -345,6 +345,7 @@ public class BookShop_CustomBuyChapter extends ReadBaseActivity {
             // Recomputes the group flag from its children before the checkbox shows it.
             updateGroupCheckState(groupPosition);
             groupHolder.title.setText(groups.get(groupPosition).getChapterCount());
+            groupHolder.checkBox.setOnCheckedChangeListener(null);
             groupHolder.checkBox.setChecked(groups.get(groupPosition).isCheck());
             // Replaced on every bind, because a recycled view may now show another group.
             groupHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

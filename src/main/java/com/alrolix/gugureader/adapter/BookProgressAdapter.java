@@ -76,9 +76,6 @@ public class BookProgressAdapter extends BaseQuickAdapter {
             helper.setVisible(R.id.tvRedPoint, true);
         }
 
-        //复选框重置为不选中
-        helper.setChecked(R.id.cbBookCheck, false);
-
         //设置书本封面图片
         GlideUtils.loadImage(mContext, item.getCover_img(), (ImageView) helper.getView(R.id.book_icon));
 

@@ -366,10 +366,12 @@ public class Main_Fr_Bookcases extends BaseFragment {
                             // On a successful sign-in the reward popup is shown and the window is
                             // dimmed. The button is hidden so it cannot be used again until the
                             // next load.
-                            PopupWindow popSignReceive = PopupFactory.showSignRewardPopup(getActivity(), "本次签到获取20阅点");
-                            popSignReceive.showAtLocation(bookcase, Gravity.CENTER, 0, 0);
-                            setWindowAlpha(0.5f);
-                            bookcaseSign.setVisibility(View.GONE);
+                            if (BookApi.getInstance(getActivity()).parseCode(result.toString()) == 200) {
+                                PopupWindow popSignReceive = PopupFactory.showSignRewardPopup(getActivity(), "本次签到获取20阅点");
+                                popSignReceive.showAtLocation(bookcase, Gravity.CENTER, 0, 0);
+                                setWindowAlpha(0.5f);
+                                bookcaseSign.setVisibility(View.GONE);
+                            }
                         }
                     });
                 } else {

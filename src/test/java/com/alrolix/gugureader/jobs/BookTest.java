@@ -25,6 +25,7 @@ import com.alrolix.gugureader.activity.BookDetailAc;
 import com.alrolix.gugureader.activity.BookDetail_AllComment;
 import com.alrolix.gugureader.fragment.BookComment_Sort_1;
 import com.alrolix.gugureader.fragment.BookComment_Sort_2;
+import com.alrolix.gugureader.fragment.Main_Fr_Bookcases;
 import com.alrolix.gugureader.activity.HomeActivity;
 import com.alrolix.gugureader.activity.BookDetail_RecommandMore;
 import com.alrolix.gugureader.activity.ChapterDirAc;
@@ -34,6 +35,7 @@ import com.alrolix.gugureader.bean.BookBean;
 import com.alrolix.gugureader.util.PreferenceHelper;
 import com.evrabex.treader.ReadSplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -211,7 +213,7 @@ public class BookTest {
         // opened and scrolled to the end, the group rows come back on other groups: the selection stays
         groups.performItemClick(groups.getChildAt(0), 0, groups.getItemIdAtPosition(0));
         app.run(300);
-        groups.setSelection(groups.getCount() - 1);
+        groups.scrollListBy(groups.getHeight());
         app.run(300);
         assertEquals("已选：5章节", text(buy, R.id.tvSeleCount));
         groups.setSelection(0);
@@ -237,10 +239,15 @@ public class BookTest {
 
     /** Opens the app as a new user, once the JVM's first call to the server has been made. */
     static AppRunner start() throws Exception {
-        // the app keeps its preferences in a singleton that outlives the application of an earlier test
+        // a new process: the app keeps its preferences, the shelf's edit mode and its event bus
+        // (with the screens of an earlier test on it) in statics that outlive that test's application
         java.lang.reflect.Field prefs = PreferenceHelper.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        Main_Fr_Bookcases.isEditing = false;
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         AppRunner app = new AppRunner(System.out);
         String base = RuntimeEnvironment.getApplication().getString(R.string.Base);
         new java.net.URL(base + "getIP").openStream().close();
