@@ -70,7 +70,7 @@ public class BookTest {
         app.savePicture(new File("target/detail.png"));
         assertNotNull(((ImageView) detail.findViewById(R.id.ivBlur)).getDrawable());
         assertEquals("共54章", text(detail, R.id.tvTotalChapter));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.rvListComment).getVisibility());
+        assertEquals("暂无评论", rowText(detail.findViewById(R.id.rvListComment), 0));
         assertEquals(8, ((RecyclerView) detail.findViewById(R.id.rvRecommendList)).getAdapter().getItemCount());
         assertEquals("加入书架", text(detail, R.id.tvAddBookcase));
 
@@ -128,10 +128,6 @@ public class BookTest {
         detail.finish();
         app.run(500);
         assertTrue(app.current() == home);
-        app.savePicture(new File("target/shelf-added.png"));
-        for (int i = 0; i < shelf.getAdapter().getItemCount(); i++) {
-            System.out.println("shelf row " + i + ": " + rowText(shelf, i));
-        }
         assertEquals("都市巅峰医圣", rowText(shelf, 1).split(",")[0]);
     }
 
@@ -180,6 +176,7 @@ public class BookTest {
         assertTrue(((CheckBox) row(hottest, 0).findViewById(R.id.checkLike)).isChecked());
         all.finish();
         waitFor(app, () -> text(detail, R.id.tvLookAllComment).equals("查看全部评论(4条)"));
+        assertTrue(rowText(detail.findViewById(R.id.rvListComment), 0).contains("后面越来越精彩"));
     }
 
     @Test
@@ -389,20 +386,6 @@ public class BookTest {
             }
         }
         throw new AssertionError("no popup shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
-    }
-
-    /** The texts of every window that shows, one list per window. */
-    static List<List<String>> windowTexts() {
-        List<List<String>> all = new ArrayList<>();
-        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            View root = WindowManagerGlobal.getInstance().getRootView(name);
-            if (root.isShown()) {
-                List<String> texts = new ArrayList<>();
-                collect(root, texts);
-                all.add(texts);
-            }
-        }
-        return all;
     }
 
     private static void collect(View view, List<String> out) {
