@@ -43,6 +43,7 @@ public final class AppRunner {
     public AppRunner(PrintStream log) {
         this.log = log;
         startServer();
+        forgetLastRun();
     }
 
     /** Starts the book server's stand-in on the port of the app's server setting, unless one already answers there. */
@@ -152,6 +153,9 @@ public final class AppRunner {
         launch();
         allowPermissions();
         Activity guide = run(3000);
+        for (int i = 0; i < 10 && !(guide instanceof FirstPage); i++) {
+            guide = run(1000); // a slow reply to the first open may come after the virtual time ran out
+        }
         printTexts();
         if (!(guide instanceof FirstPage)) {
             throw new AssertionError("a first open ends on " + guide);
@@ -235,5 +239,25 @@ public final class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         log.println("picture: " + file);
+    }
+
+    /**
+     * Each run opens the app anew: the app's singletons and the event bus must not keep the
+     * application and the screens of an earlier test in the same JVM.
+     */
+    private static void forgetLastRun() {
+        try {
+            for (Class<?> c : new Class<?>[]{com.alrolix.gugureader.util.PreferenceHelper.class,
+                    com.alrolix.gugureader.util.BookApi.class}) {
+                java.lang.reflect.Field f = c.getDeclaredField("instance");
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
