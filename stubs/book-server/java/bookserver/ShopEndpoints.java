@@ -101,11 +101,12 @@ final class ShopEndpoints {
                     "newBook_freeList", cat().books(Catalog.first(Catalog.sorted(free, "new"), 4), u, q.base),
                     "current_month_freeList", cat().books(Catalog.first(Catalog.sorted(free, "score"), 6), u, q.base)));
         });
-        // "换一换": the next three free books, starting over after the last.
+        // "换一换": the next three free books, starting over after the last. The screen shows the
+        // first three already; its first tap asks for page 1, which is the three after them.
         r.put("freeChange1", q -> {
             List<Book> free = Catalog.sorted(cat().where(b -> b.charge == 1), "hot");
             int pages = (free.size() + 2) / 3;
-            return ok(obj("objs", cat().books(Catalog.slice(free, (q.page() - 1) % pages + 1, 3), q.user(), q.base)));
+            return ok(obj("objs", cat().books(Catalog.slice(free, q.page() % pages + 1, 3), q.user(), q.base)));
         });
         r.put("vipModule", q -> {
             Users.User u = q.user();

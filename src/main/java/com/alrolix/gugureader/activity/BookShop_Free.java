@@ -79,8 +79,8 @@ public class BookShop_Free extends ReadBaseActivity {
      */
     private int pageIndex;
     /**
-     * Fourth promoted book; stays null when fewer than four are returned, and is then passed as
-     * null to the detail screen.
+     * The new-book list's last book, the one the featured block shows; null until the module data
+     * arrives.
      */
     private BookBean lastBook;
 
@@ -188,8 +188,7 @@ public class BookShop_Free extends ReadBaseActivity {
             }
             case R.id.lineList2Position4: {
                 Intent intent = new Intent(this, BookDetailAc.class);
-                // lastBook is null until the module data arrives with at least four promoted
-                // books.
+                // lastBook is null until the module data arrives.
                 intent.putExtra("book", lastBook);
                 startActivity(intent);
                 break;
@@ -274,14 +273,12 @@ public class BookShop_Free extends ReadBaseActivity {
                     Type listType = new TypeToken<ArrayList<BookBean>>() {
                     }.getType();
                     ArrayList<BookBean> promptFree_list = gson.fromJson(promptFree_array.toString(), listType);
+                    JSONArray newBookFree_array = jo1.getJSONArray("newBook_freeList");
+                    ArrayList<BookBean> newBookFree_list = gson.fromJson(newBookFree_array.toString(), listType);
                     /**
                      * 最后一本书的数据
                      */
-                    if (promptFree_list.size() >= 4) {
-                        lastBook = promptFree_list.get(3);
-                    }
-                    JSONArray newBookFree_array = jo1.getJSONArray("newBook_freeList");
-                    ArrayList<BookBean> newBookFree_list = gson.fromJson(newBookFree_array.toString(), listType);
+                    lastBook = newBookFree_list.get(newBookFree_list.size() - 1);
                     JSONArray free_months_array = jo1.getJSONArray("current_month_freeList");
                     ArrayList<BookBean> free_months_list = gson.fromJson(free_months_array.toString(), listType);
                     bindData(imgUrl, free_books_count, endTime, promptFree_list, newBookFree_list, free_months_list);
@@ -306,17 +303,12 @@ public class BookShop_Free extends ReadBaseActivity {
         tvAnthor.setText(newBookFree_list.get(newBookFree_list.size() - 1).getAuthor());
         tvIntroduce.setText(newBookFree_list.get(newBookFree_list.size() - 1).getSmall_content().trim());
         try {
-            SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-            // Remaining milliseconds are rendered with HH:mm:ss, which wraps at 24 hours, so only
-            // the part under a day is kept.
             long delt = Long.parseLong(endTime) - new Date().getTime();
-            String s = formatter.format(new Date(delt));
-            Logger.logInfo("s", s);
-            hours = Integer.parseInt(s.split(":")[0]);
-            minutes = Integer.parseInt(s.split(":")[1]);
-            seconds = Integer.parseInt(s.split(":")[2]);
-            // Starts the tick thread only after all three fields are parsed; any parse failure
-            // skips it and no countdown runs.
+            hours = delt / 3600000;
+            minutes = delt / 60000 % 60;
+            seconds = delt / 1000 % 60;
+            // Starts the tick thread only after the end time is parsed; a parse failure skips it
+            // and no countdown runs.
             logScreenWidth();
         } catch (Exception e) {
             e.printStackTrace();

@@ -192,9 +192,9 @@ public class BookShop_Over extends ReadBaseActivity {
         ArrayList<BookBean> coverTagList = (ArrayList<BookBean>) moduleList.get(1).getBooks();
         coverTagAdapter.setNewData(coverTagList);
         ArrayList<BookBean> summaryList = new ArrayList<>();
-        // Books from index 7 on go to the summary list, which always reports 2 rows, so group 1
-        // needs at least 9 books.
-        for (int i = 7; i < coverTagList.size(); i ++) {
+        // Books from index 8 on (after the eight cover rows) go to the summary list, which always
+        // reports 2 rows, so group 1 needs at least 10 books.
+        for (int i = 8; i < coverTagList.size(); i ++) {
             summaryList.add(coverTagList.get(i));
         }
         summaryAdapter.setNewData(summaryList);

@@ -213,7 +213,7 @@ public class BookShop_Rank extends ReadBaseActivity {
                     holder.setVisible(R.id.ctvTag2,false);
                 }else{
                     holder.setVisible(R.id.ctvTag1,false);
-                    holder.setVisible(R.id.ctvTag1,false);
+                    holder.setVisible(R.id.ctvTag2,false);
                 }
             }
 

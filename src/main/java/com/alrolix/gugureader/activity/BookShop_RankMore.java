@@ -134,7 +134,7 @@ public class BookShop_RankMore extends ReadBaseActivity {
                             JSONObject data = new JSONObject(result.toString()).getJSONObject("obj");
                             ArrayList<BookBean> list1 = new Gson()
                                     .fromJson(data.getJSONArray("objs").toString(), new TypeToken<ArrayList<BookBean>>(){}.getType());
-                            if(list1.size() < 0 && pageIndex<10){
+                            if(list1.size() <= 0 && pageIndex<10){
                                 adapter .loadMoreEnd();
                             }else{
                                 // Appends the page, then loadMoreComplete lets the footer trigger
@@ -191,7 +191,7 @@ public class BookShop_RankMore extends ReadBaseActivity {
                     holder.setVisible(R.id.ctvTag2,false);
                 }else{
                     holder.setVisible(R.id.ctvTag1,false);
-                    holder.setVisible(R.id.ctvTag1,false);
+                    holder.setVisible(R.id.ctvTag2,false);
                 }
             }
 

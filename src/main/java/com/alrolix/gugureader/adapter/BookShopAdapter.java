@@ -93,8 +93,9 @@ public class BookShopAdapter extends com.chad.library.adapter.base.BaseQuickAdap
 
                 RecyclerView mRecyclerView = helper.getView(R.id.rcItem);
                 GridLayoutManager manager1 = new GridLayoutManager(mContext, 4);
-                // Both inner adapters are built over the same books list, each starting at its
-                // first book. New adapters and layout managers are made on every bind.
+                // Both inner adapters are built over the same books list: the grid shows its first
+                // four books, the list below the next two. New adapters and layout managers are
+                // made on every bind.
                 final BookIntroAdapter introAdapter =new BookIntroAdapter(R.layout.item_bs_item2,item.getBooks());
                 mRecyclerView.setLayoutManager(manager1);
                 mRecyclerView.setAdapter(introAdapter);
@@ -123,7 +124,7 @@ public class BookShopAdapter extends com.chad.library.adapter.base.BaseQuickAdap
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         Intent intent = new Intent(mContext, BookDetailAc.class);
-                        intent.putExtra("book", (BookBean) adapter.getData().get(position));
+                        intent.putExtra("book", (BookBean) adapter.getData().get(position + 4));
                         mContext.startActivity(intent);
                     }
                 });
@@ -325,8 +326,8 @@ public class BookShopAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         //固定显示条目数
         @Override
         public int getItemCount() {
-            // Always 2 rows: the first two books of the shared list, which the intro grid also
-            // shows first.
+            // Always 2 rows: the fifth and sixth books of the shared list, after the intro grid's
+            // four.
             return 2;
         }
 
@@ -338,7 +339,7 @@ public class BookShopAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         @Override
         protected void convert(final BaseViewHolder helper, Object item) {
 
-            bindBook(helper, (BookBean) item);
+            bindBook(helper, (BookBean) getData().get(helper.getLayoutPosition() + 4));
 
         }
 

@@ -143,8 +143,11 @@ public class BookCategory_Sort_2 extends BaseFragment{
             if (tags.length >= 2) {
                 holder.setText(R.id.ctvTag1, tags[0]);
                 holder.setText(R.id.ctvTag2, tags[1]);
+                holder.setVisible(R.id.ctvTag1, true);
+                holder.setVisible(R.id.ctvTag2, true);
             } else if (tags.length >= 1) {
                 holder.setText(R.id.ctvTag2, tags[0]);
+                holder.setVisible(R.id.ctvTag2, true);
                 holder.setVisible(R.id.ctvTag1, false);
             } else {
                 holder.setVisible(R.id.ctvTag1, false);

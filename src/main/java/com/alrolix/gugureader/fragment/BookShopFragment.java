@@ -63,7 +63,7 @@ public class BookShopFragment extends Fragment {
         fragments.add(publishCategory);
         fragments.add(originalCategory);
 
-        pagerAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

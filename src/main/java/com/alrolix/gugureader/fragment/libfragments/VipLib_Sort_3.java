@@ -141,9 +141,12 @@ public class VipLib_Sort_3 extends BaseFragment {
             if (booktags.length >= 2){
                 helper.setText(R.id.ctvTag1, booktags[0]);
                 helper.setText(R.id.ctvTag2, booktags[1]);
+                helper.setVisible(R.id.ctvTag1, true);
+                helper.setVisible(R.id.ctvTag2, true);
             }else if (booktags.length >= 1){
                 // A single tag goes in the second slot, and the first slot is hidden.
                 helper.setText(R.id.ctvTag2, booktags[0]);
+                helper.setVisible(R.id.ctvTag2, true);
                 helper.setVisible(R.id.ctvTag1, false);
             }else {
                 helper.setVisible(R.id.ctvTag1, false);
