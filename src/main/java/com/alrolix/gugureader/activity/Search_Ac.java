@@ -265,7 +265,8 @@ public class Search_Ac extends ReadBaseActivity {
                             }
                             // No match on the first page shows the objs3 books under the header,
                             // and paging stops.
-                            resultAdapter.setNewData(books4);
+                            resultBooks.addAll(books4);
+                            resultAdapter.setNewData(resultBooks);
                             resultAdapter.loadMoreEnd();
                         } else {
                             // An empty later page only means the results are exhausted.
@@ -482,7 +483,7 @@ public class Search_Ac extends ReadBaseActivity {
                     holder.setVisible(R.id.ctvTag2, false);
                 } else {
                     holder.setVisible(R.id.ctvTag1, false);
-                    holder.setVisible(R.id.ctvTag1, false);
+                    holder.setVisible(R.id.ctvTag2, false);
                 }
             }
         }
