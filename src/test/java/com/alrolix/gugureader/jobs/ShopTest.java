@@ -58,7 +58,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopTest {
 
     private AppRunner app;
+    private final TimeZone zone = TimeZone.getDefault();
 
+    @org.junit.After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     @Test
     public void homeTabsSwitchAndBackLeavesTheBookshelfEditModeFirst() {
