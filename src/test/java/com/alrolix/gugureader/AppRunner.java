@@ -36,26 +36,36 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppRunner {
 
-    private static boolean serverUp;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final PrintStream log;
 
     public AppRunner(PrintStream log) {
         this.log = log;
         startServer();
+        forgetLastRun();
     }
 
-    /** Starts the book server's stand-in on the port of the app's server setting, unless one already answers there. */
+    /**
+     * Starts the book server's stand-in on the port of the app's server setting. Test classes of another
+     * configuration run in another sandbox, with their own copy of the server's classes: the server of the
+     * sandbox that ran before gives way, so that a test reads the log of the server that answers it.
+     */
     public static synchronized void startServer() {
-        if (serverUp) {
+        java.util.Properties jvm = System.getProperties();
+        if (jvm.get("bookserver.class") == BookServer.class) {
             return;
         }
-        try {
-            BookServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.Base)).getPort());
-        } catch (Exception alreadyRunning) {
-            // another sandbox of this run, or the server started alone, holds the port
+        Object earlier = jvm.get("bookserver.stop");
+        if (earlier instanceof Runnable) {
+            ((Runnable) earlier).run();
         }
-        serverUp = true;
+        try {
+            BookServer.Handle server = BookServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.Base)).getPort());
+            jvm.put("bookserver.stop", (Runnable) server::stop);
+        } catch (Exception alreadyRunning) {
+            // the server started alone holds the port
+        }
+        jvm.put("bookserver.class", BookServer.class);
     }
 
     /** Opens the app from its launcher, as a tap on its icon does. */
@@ -238,5 +248,30 @@ public final class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         log.println("picture: " + file);
+    }
+
+    /**
+     * Each run opens the app anew: the app's singletons, statics and the event bus must not keep the
+     * application and the screens of an earlier test in the same JVM.
+     */
+    private static void forgetLastRun() {
+        try {
+            for (Class<?> c : new Class<?>[]{com.alrolix.gugureader.util.PreferenceHelper.class,
+                    com.alrolix.gugureader.util.BookApi.class}) {
+                java.lang.reflect.Field f = c.getDeclaredField("instance");
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // FileProvider keeps the storage roots it found; each test has its own storage folder
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            com.alrolix.gugureader.fragment.Main_Fr_Bookcases.isEditing = false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

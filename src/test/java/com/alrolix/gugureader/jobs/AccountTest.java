@@ -1,6 +1,5 @@
 package com.alrolix.gugureader.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,7 +30,6 @@ import com.igexin.sdk.GTIntentService;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +55,6 @@ import bookserver.BookServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,28 +67,10 @@ public class AccountTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private final AppRunner app = new AppRunner(new PrintStream(new TeeStream(log), true));
 
-    @Before
-    public void newDevice() throws Exception {
-        forgetSingletons();
-    }
-
     @After
     public void closeApp() {
         System.clearProperty("bookserver.version");
         closeAll(app);
-    }
-
-    /** The app's singletons outlive a test's application (one sandbox runs the class's tests). */
-    static void forgetSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[] {PreferenceHelper.class, BookApi.class}) {
-            java.lang.reflect.Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        // FileProvider keeps the storage roots it found; each test has its own storage folder
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Finishes every screen, so none stays registered for the next test's events. */

@@ -25,17 +25,14 @@ import com.alrolix.gugureader.activity.BookDetailAc;
 import com.alrolix.gugureader.activity.BookDetail_AllComment;
 import com.alrolix.gugureader.fragment.BookComment_Sort_1;
 import com.alrolix.gugureader.fragment.BookComment_Sort_2;
-import com.alrolix.gugureader.fragment.Main_Fr_Bookcases;
 import com.alrolix.gugureader.activity.HomeActivity;
 import com.alrolix.gugureader.activity.BookDetail_RecommandMore;
 import com.alrolix.gugureader.activity.ChapterDirAc;
 import com.alrolix.gugureader.activity.LoginActiviy;
 import com.alrolix.gugureader.activity.Mine_Vip;
 import com.alrolix.gugureader.bean.BookBean;
-import com.alrolix.gugureader.util.PreferenceHelper;
 import com.evrabex.treader.ReadSplashActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -236,15 +233,6 @@ public class BookTest {
 
     /** Opens the app as a new user, once the JVM's first call to the server has been made. */
     static AppRunner start() throws Exception {
-        // a new process: the app keeps its preferences, the shelf's edit mode and its event bus
-        // (with the screens of an earlier test on it) in statics that outlive that test's application
-        java.lang.reflect.Field prefs = PreferenceHelper.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        Main_Fr_Bookcases.isEditing = false;
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         AppRunner app = new AppRunner(System.out);
         String base = RuntimeEnvironment.getApplication().getString(R.string.Base);
         new java.net.URL(base + "getIP").openStream().close();

@@ -15,7 +15,6 @@ import com.alrolix.gugureader.activity.LoginActiviy;
 import com.alrolix.gugureader.activity.Search_Ac;
 import com.alrolix.gugureader.application.ReadApplication;
 import com.alrolix.gugureader.bean.BookBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrabex.treader.ReadSplashActivity;
 
 import org.junit.Test;

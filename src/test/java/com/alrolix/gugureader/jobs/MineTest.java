@@ -61,11 +61,6 @@ public class MineTest {
     private final java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
     private final AppRunner app = new AppRunner(new java.io.PrintStream(new AccountTest.TeeStream(log), true));
 
-    @org.junit.Before
-    public void newDevice() throws Exception {
-        AccountTest.forgetSingletons();
-    }
-
     @org.junit.After
     public void closeApp() {
         AccountTest.closeAll(app);

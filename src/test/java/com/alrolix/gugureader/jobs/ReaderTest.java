@@ -31,12 +31,7 @@ import com.evrabex.treader.ReadActivity;
 
 import bookserver.BookServer;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.greenrobot.eventbus.EventBus;
-import com.alrolix.gugureader.util.BookApi;
-import com.alrolix.gugureader.util.PreferenceHelper;
-import java.lang.reflect.Field;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -58,19 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReaderTest {
-
-    /** Each test is a fresh install: the singletons that outlive a test's application are let go. */
-    @Before
-    public void freshApp() throws Exception {
-        for (Class<?> type : new Class<?>[]{PreferenceHelper.class, BookApi.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void aBookOpensFromTheShelfOnItsChapterAndPagesRunAcrossChapterEnds() throws Exception {
