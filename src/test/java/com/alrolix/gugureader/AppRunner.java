@@ -274,4 +274,46 @@ public final class AppRunner {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Lets time run until the server's replies have made this true (they may come in late). */
+    public void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            run(200);
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("still waiting in " + current());
+        }
+    }
+
+    /** A phone number that no user of the server has yet, most likely. */
+    public static String newPhone() {
+        return "138" + String.format("%08d", new java.util.Random().nextInt(100000000));
+    }
+
+    /** The code of the server's last SMS to this phone (the server writes it to its log), or null. */
+    public static String smsCode(String phone) {
+        String sms = lastSms(phone);
+        return sms == null ? null : sms.replaceAll(".*verification code (\\d+).*", "$1");
+    }
+
+    private static String lastSms(String phone) {
+        String last = null;
+        for (String line : BookServer.recentLog()) {
+            last = line.startsWith("SMS to " + phone + ":") ? line : last;
+        }
+        return last;
+    }
+
+    /** On the front LoginActiviy: the phone, a code asked for and typed as the SMS gives it, then login. */
+    public Activity logIn(String phone) {
+        Activity login = current();
+        ((TextView) login.findViewById(R.id.login_etPhone)).setText(phone);
+        String before = lastSms(phone);
+        click(R.id.login_tvVerCode);
+        waitFor(() -> lastSms(phone) != null && !lastSms(phone).equals(before));
+        ((TextView) login.findViewById(R.id.login_etCode)).setText(smsCode(phone));
+        click(R.id.login_tvLoginin);
+        waitFor(() -> current() != login);
+        return current();
+    }
 }

@@ -47,11 +47,7 @@ import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import bookserver.BookServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,10 +79,6 @@ public class AccountTest {
 
     // ---- helpers shared with MineTest ----
 
-    static String newPhone() {
-        return "138" + String.format("%08d", new Random().nextInt(100000000));
-    }
-
     /** Opens the app as a new user and taps the bottom bar's "mine" tab. */
     static HomeActivity openMine(AppRunner app) {
         HomeActivity home = (HomeActivity) app.openHome();
@@ -99,28 +91,11 @@ public class AccountTest {
         ((EditText) app.current().findViewById(id)).setText(text);
     }
 
-    /** The code of the server's last SMS to this phone. */
-    static String smsCode(String phone) {
-        String code = null;
-        Pattern sms = Pattern.compile("SMS to " + phone + ": verification code (\\d+)");
-        for (String line : BookServer.recentLog()) {
-            Matcher m = sms.matcher(line);
-            if (m.find()) {
-                code = m.group(1);
-            }
-        }
-        return code;
-    }
-
     /** From Mine: the avatar opens login; a code is asked for and typed as the SMS gives it. */
     static void loginByPhone(AppRunner app, String phone) {
         app.click(R.id.iv_hearImage);
         assertTrue(app.current() instanceof LoginActiviy);
-        type(app, R.id.login_etPhone, phone);
-        app.click(R.id.login_tvVerCode);
-        type(app, R.id.login_etCode, smsCode(phone));
-        app.click(R.id.login_tvLoginin);
-        app.run(1000);
+        app.logIn(phone);
     }
 
     static PopupWindow popup() {
@@ -168,13 +143,13 @@ public class AccountTest {
         app.savePicture(new File("target/login.png"));
         app.click(R.id.login_tvLoginin);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        String phone = newPhone();
+        String phone = AppRunner.newPhone();
         type(app, R.id.login_etPhone, phone);
         app.click(R.id.login_tvLoginin);
         assertEquals("请输入6位验证码", ShadowToast.getTextOfLatestToast());
 
         app.click(R.id.login_tvVerCode);
-        String code = smsCode(phone);
+        String code = AppRunner.smsCode(phone);
         type(app, R.id.login_etCode, String.valueOf(100000 + (Integer.parseInt(code) - 99999) % 900000));
         app.click(R.id.login_tvLoginin);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -204,7 +179,7 @@ public class AccountTest {
     @Test
     public void logoutFromSettingsReturnsMineToLoggedOut() throws Exception {
         openMine(app);
-        loginByPhone(app, newPhone());
+        loginByPhone(app, AppRunner.newPhone());
         app.click(R.id.rl_setting);
         assertTrue(app.current() instanceof Mine_Setting);
         app.savePicture(new File("target/settings.png"));
@@ -218,7 +193,7 @@ public class AccountTest {
     @Test
     public void vipAndReadPointPurchasesReachThePayStandInAndEndUnpaid() throws Exception {
         openMine(app);
-        loginByPhone(app, newPhone());
+        loginByPhone(app, AppRunner.newPhone());
         app.click(R.id.rl_myVip);
         assertTrue(app.current() instanceof Mine_Vip);
         clickRow(app, R.id.rvPriceList, 0);
@@ -251,7 +226,7 @@ public class AccountTest {
     @Test
     public void spendHistoryListsWhatTheServerRecorded() {
         openMine(app);
-        loginByPhone(app, newPhone());
+        loginByPhone(app, AppRunner.newPhone());
         // 20 read points from the daily sign-in pay chapter 6 of book 1 (10 read points)
         BookApi api = BookApi.getInstance(app.current());
         api.signUp(new AjaxCallBack<Object>() { });
@@ -271,7 +246,7 @@ public class AccountTest {
     @Test
     public void shareFromABookEndsOnTheStandInsMessage() {
         openMine(app);
-        loginByPhone(app, newPhone());
+        loginByPhone(app, AppRunner.newPhone());
         app.start(new Intent(app.current(), BookDetailAc.class).putExtra("book", new BookBean(1)));
         app.run(1000);
         app.click(R.id.ivShare);

@@ -44,9 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
-import bookserver.BookServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,9 +71,9 @@ public class BookTest {
 
         // logged out, adding to the shelf asks for the login first
         assertTrue(app.click(R.id.tvAddBookcase) instanceof LoginActiviy);
-        logIn(app);
+        app.logIn(AppRunner.newPhone());
         app.click(R.id.tvAddBookcase);
-        waitFor(app, () -> text(detail, R.id.tvAddBookcase).equals("已加入"));
+        app.waitFor(() -> text(detail, R.id.tvAddBookcase).equals("已加入"));
 
         app.click(R.id.ivShare);
         popupView(R.id.lineShare1).performClick();
@@ -89,7 +87,7 @@ public class BookTest {
         // the directory, ascending then descending; a tap opens that chapter
         ChapterDirAc dir = (ChapterDirAc) app.click(R.id.rlOpenDir);
         RecyclerView chapters = dir.findViewById(R.id.rvList);
-        waitFor(app, () -> chapters.getAdapter().getItemCount() == 54);
+        app.waitFor(() -> chapters.getAdapter().getItemCount() == 54);
         assertEquals("第1章 远行", rowText(chapters, 0));
         app.click(R.id.ivRightIcon);
         assertEquals("第54章 归来,付费", rowText(chapters, 0));
@@ -101,10 +99,10 @@ public class BookTest {
         // more recommendations, a second page when scrolled to the end
         BookDetail_RecommandMore more = (BookDetail_RecommandMore) app.click(R.id.rvRecommendMore);
         RecyclerView list = more.findViewById(R.id.rvList);
-        waitFor(app, () -> list.getAdapter().getItemCount() > 1);
+        app.waitFor(() -> list.getAdapter().getItemCount() > 1);
         int first = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(first);
-        waitFor(app, () -> list.getAdapter().getItemCount() > first + 1);
+        app.waitFor(() -> list.getAdapter().getItemCount() > first + 1);
         list.scrollToPosition(first);
         app.run(300);
         String next = ((BookBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(first)).getBookName();
@@ -116,7 +114,7 @@ public class BookTest {
         RecyclerView recommend = detail.findViewById(R.id.rvRecommendList);
         row(recommend, 1).performClick();
         BookDetailAc vipBook = (BookDetailAc) app.run(500);
-        waitFor(app, () -> text(vipBook, R.id.tvBookName).equals("金牌律师"));
+        app.waitFor(() -> text(vipBook, R.id.tvBookName).equals("金牌律师"));
         assertTrue(app.click(R.id.tvOpenVip) instanceof Mine_Vip);
 
         // back home, the shelf shows the book on top
@@ -132,13 +130,13 @@ public class BookTest {
     public void commentsShowLatestAndHottestTakeLikesAndANewRatedComment() throws Exception {
         AppRunner app = start();
         BookDetailAc detail = openTopBook(app, "星河剑主");
-        waitFor(app, () -> text(detail, R.id.tvLookAllComment).equals("查看全部评论(3条)"));
+        app.waitFor(() -> text(detail, R.id.tvLookAllComment).equals("查看全部评论(3条)"));
         BookDetail_AllComment all = (BookDetail_AllComment) app.click(R.id.tvLookAllComment);
         RecyclerView latest = commentList(all, BookComment_Sort_1.class);
-        waitFor(app, () -> latest.getAdapter().getItemCount() >= 3);
+        app.waitFor(() -> latest.getAdapter().getItemCount() >= 3);
         ((TabLayout) all.findViewById(R.id.tabSort)).getTabAt(1).select();
         RecyclerView hottest = commentList(all, BookComment_Sort_2.class);
-        waitFor(app, () -> hottest.getAdapter().getItemCount() >= 3);
+        app.waitFor(() -> hottest.getAdapter().getItemCount() >= 3);
         app.savePicture(new File("target/comments.png"));
         assertTrue(rowText(latest, 0).startsWith("书虫小李,赞,5"));
         assertTrue(rowText(hottest, 0).startsWith("剑心,赞,36"));
@@ -156,7 +154,7 @@ public class BookTest {
         // writing asks for a login, refuses an empty text and a missing score
         BookCommentAc write = (BookCommentAc) app.click(R.id.lineWriteComment);
         assertTrue(app.click(R.id.tvRight) instanceof LoginActiviy);
-        logIn(app);
+        app.logIn(AppRunner.newPhone());
         app.click(R.id.tvRight);
         assertEquals("亲，评论内容不能为空~", ShadowToast.getTextOfLatestToast());
         ((EditText) write.findViewById(R.id.editComment)).setText("后面越来越精彩");
@@ -164,7 +162,7 @@ public class BookTest {
         assertEquals("亲，不要忘记给本书评分~", ShadowToast.getTextOfLatestToast());
         ((RatingBar) write.findViewById(R.id.ratingBarComment)).setRating(4);
         app.click(R.id.tvRight);
-        waitFor(app, () -> app.current() == all && latest.getAdapter().getItemCount() >= 4
+        app.waitFor(() -> app.current() == all && latest.getAdapter().getItemCount() >= 4
                 && hottest.getAdapter().getItemCount() >= 4);
 
         // both lists reload from the server: the new comment, the like kept
@@ -172,25 +170,25 @@ public class BookTest {
         assertTrue(rowText(hottest, 0).startsWith("剑心,赞,37"));
         assertTrue(((CheckBox) row(hottest, 0).findViewById(R.id.checkLike)).isChecked());
         all.finish();
-        waitFor(app, () -> text(detail, R.id.tvLookAllComment).equals("查看全部评论(4条)"));
+        app.waitFor(() -> text(detail, R.id.tvLookAllComment).equals("查看全部评论(4条)"));
         assertTrue(rowText(detail.findViewById(R.id.rvListComment), 0).contains("后面越来越精彩"));
     }
 
     @Test
     public void chaptersBoughtInGroupsOfTenWithTheSignInPointsShowUnlocked() throws Exception {
         AppRunner app = start();
-        signIn(app, newPhone());
+        signIn(app, AppRunner.newPhone());
         openTopBook(app, "都市巅峰医圣");
         ChapterDirAc dir = (ChapterDirAc) app.click(R.id.rlOpenDir);
         RecyclerView chapters = dir.findViewById(R.id.rvList);
-        waitFor(app, () -> chapters.getAdapter().getItemCount() == 54);
+        app.waitFor(() -> chapters.getAdapter().getItemCount() == 54);
         assertEquals("第6章 微光,付费", rowText(chapters, 5));
 
         // the reader's purchase popup opens this screen with the book and the user's balance (20 signed-in points)
         BookShop_CustomBuyChapter buy = (BookShop_CustomBuyChapter) app.start(
                 new Intent(dir, BookShop_CustomBuyChapter.class).putExtra("bookId", 5).putExtra("balance", 20));
         ExpandableListView groups = buy.findViewById(R.id.elvList);
-        waitFor(app, () -> groups.getExpandableListAdapter().getGroupCount() == 6);
+        app.waitFor(() -> groups.getExpandableListAdapter().getGroupCount() == 6);
         app.run(300);
         app.savePicture(new File("target/purchase.png"));
         assertEquals("第51章 - 第54章", ((TestCustomBuyChapterBeanGroup) groups.getExpandableListAdapter().getGroup(5)).getChapterCount());
@@ -224,7 +222,7 @@ public class BookTest {
         assertEquals("已选：2章节", text(buy, R.id.tvSeleCount));
         assertEquals("16阅点", text(buy, R.id.tvPayPrice));
         app.click(R.id.tvBuy);
-        waitFor(app, () -> app.current() == dir && rowText(chapters, 5).equals("第6章 微光"));
+        app.waitFor(() -> app.current() == dir && rowText(chapters, 5).equals("第6章 微光"));
         assertEquals("第7章 余烬", rowText(chapters, 6));
         assertEquals("第8章 离别,付费", rowText(chapters, 7));
     }
@@ -245,7 +243,7 @@ public class BookTest {
         TabLayout tabs = app.current().findViewById(R.id.tab_layout);
         tabs.getTabAt(0).select();
         RecyclerView shelf = app.current().findViewById(R.id.bookcase_list);
-        waitFor(app, () -> ((BaseQuickAdapter<?, ?>) shelf.getAdapter()).getData().size() > 0);
+        app.waitFor(() -> ((BaseQuickAdapter<?, ?>) shelf.getAdapter()).getData().size() > 0);
         return shelf;
     }
 
@@ -274,52 +272,18 @@ public class BookTest {
         app.run(300);
         row(top, place).performClick();
         BookDetailAc detail = (BookDetailAc) app.run(500);
-        waitFor(app, () -> text(detail, R.id.tvBookName).equals(name));
+        app.waitFor(() -> text(detail, R.id.tvBookName).equals(name));
         return detail;
-    }
-
-    static String newPhone() {
-        return "1381234" + (1000 + new Random().nextInt(9000));
     }
 
     /** Taps the shelf's daily sign-in, logs in with this phone when asked, and waits for the reward. */
     static void signIn(AppRunner app, String phone) {
         openShelf(app);
         if (app.click(R.id.bookcase_sign) instanceof LoginActiviy) {
-            logIn(app, phone);
+            app.logIn(phone);
             app.click(R.id.bookcase_sign);
         }
-        waitFor(app, () -> app.current().findViewById(R.id.bookcase_sign).getVisibility() == View.GONE);
-    }
-
-    static void logIn(AppRunner app) {
-        logIn(app, newPhone());
-    }
-
-    /** Logs in on the front LoginActiviy by phone with the code the server sent, as a user does. */
-    static void logIn(AppRunner app, String phone) {
-        Activity login = app.current();
-        ((EditText) login.findViewById(R.id.login_etPhone)).setText(phone);
-        final String ask = text(login, R.id.login_tvVerCode);
-        app.click(R.id.login_tvVerCode);
-        waitFor(app, () -> !text(login, R.id.login_tvVerCode).equals(ask));
-        String code = null;
-        for (String line : BookServer.recentLog()) {
-            if (line.startsWith("SMS to " + phone)) {
-                code = line.replaceAll(".*verification code (\\d{6}).*", "$1");
-            }
-        }
-        ((EditText) login.findViewById(R.id.login_etCode)).setText(code);
-        app.click(R.id.login_tvLoginin);
-        waitFor(app, () -> app.current() != login);
-    }
-
-    /** Lets time run until the server's replies have made this true (they may come in late). */
-    static void waitFor(AppRunner app, java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            app.run(200);
-        }
-        assertTrue("still waiting in " + app.current(), done.getAsBoolean());
+        app.waitFor(() -> app.current().findViewById(R.id.bookcase_sign).getVisibility() == View.GONE);
     }
 
     static String text(Activity activity, int id) {

@@ -29,14 +29,12 @@ import java.net.URL;
 
 import bookserver.BookServer;
 
-import static com.alrolix.gugureader.jobs.BookTest.logIn;
 import static com.alrolix.gugureader.jobs.BookTest.openShelf;
 import static com.alrolix.gugureader.jobs.BookTest.popupShows;
 import static com.alrolix.gugureader.jobs.BookTest.popupView;
 import static com.alrolix.gugureader.jobs.BookTest.row;
 import static com.alrolix.gugureader.jobs.BookTest.rowText;
 import static com.alrolix.gugureader.jobs.BookTest.tapAndTake;
-import static com.alrolix.gugureader.jobs.BookTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +74,7 @@ public class BookshelfTest {
         // pull to refresh shows what the server holds now
         addOnServer(19);
         pull(home.findViewById(R.id.swipeRefreshLayout));
-        waitFor(app, () -> list.getAdapter().getItemCount() == 5);
+        app.waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertTrue(rowText(list, 1).startsWith("隔壁的咖啡师"));
 
         // edit mode: the edit bar replaces the tabs; two books deleted
@@ -89,7 +87,7 @@ public class BookshelfTest {
         row(list, 2).performClick();
         app.click(R.id.book_delete);
         popupView(R.id.photo_btn1).performClick();
-        waitFor(app, () -> list.getAdapter().getItemCount() == 3);
+        app.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(rowText(list, 1).startsWith("万古神炉"));
         assertEquals(View.GONE, home.findViewById(R.id.bookcase_edit).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tab_layout).getVisibility());
@@ -105,9 +103,9 @@ public class BookshelfTest {
 
         // the daily sign-in asks for a login, then gives its reward
         assertTrue(app.click(R.id.bookcase_sign) instanceof LoginActiviy);
-        logIn(app);
+        app.logIn(AppRunner.newPhone());
         app.click(R.id.bookcase_sign);
-        waitFor(app, () -> popupShows(R.id.signPop_tv_reward));
+        app.waitFor(() -> popupShows(R.id.signPop_tv_reward));
         assertEquals("本次签到获取20阅点", ((TextView) popupView(R.id.signPop_tv_reward)).getText().toString());
         popupView(R.id.tvKnow).performClick();
         app.run(300);
@@ -118,7 +116,7 @@ public class BookshelfTest {
 
     @Test
     public void aRefusedSignInGivesNoRewardAndACheckedBookStaysCheckedWhenItsRowComesBack() throws Exception {
-        String phone = BookTest.newPhone();
+        String phone = AppRunner.newPhone();
         AppRunner app = BookTest.start();
         BookTest.signIn(app, phone);
         popupView(R.id.tvKnow).performClick();
@@ -130,10 +128,10 @@ public class BookshelfTest {
         HomeActivity home = (HomeActivity) app.openHome();
         RecyclerView list = openShelf(app);
         assertTrue(app.click(R.id.bookcase_sign) instanceof LoginActiviy);
-        logIn(app, phone);
+        app.logIn(phone);
         int refusals = count("/signUp user=" + ReadApplication.getInstance().getUserCode() + " -> 201");
         app.click(R.id.bookcase_sign);
-        waitFor(app, () -> count("/signUp user=" + ReadApplication.getInstance().getUserCode() + " -> 201") > refusals);
+        app.waitFor(() -> count("/signUp user=" + ReadApplication.getInstance().getUserCode() + " -> 201") > refusals);
         app.run(300);
         assertFalse(popupShows(R.id.signPop_tv_reward));
 
@@ -142,7 +140,7 @@ public class BookshelfTest {
             addOnServer(id);
         }
         pull(home.findViewById(R.id.swipeRefreshLayout));
-        waitFor(app, () -> list.getAdapter().getItemCount() == 11);
+        app.waitFor(() -> list.getAdapter().getItemCount() == 11);
         app.click(R.id.btn_menu);
         popupView(R.id.tvMenu1).performClick();
         app.run(500);

@@ -45,7 +45,6 @@ import bookserver.BookServer;
 
 import static com.alrolix.gugureader.jobs.AccountTest.clickRow;
 import static com.alrolix.gugureader.jobs.AccountTest.loginByPhone;
-import static com.alrolix.gugureader.jobs.AccountTest.newPhone;
 import static com.alrolix.gugureader.jobs.AccountTest.openMine;
 import static com.alrolix.gugureader.jobs.AccountTest.popup;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +81,7 @@ public class MineTest {
     @Test
     public void aRenamedNicknameIsKeptOnTheServerAndShownAgain() {
         openMine(app);
-        loginByPhone(app, newPhone());
+        loginByPhone(app, AppRunner.newPhone());
         app.click(R.id.ivEditNikeName);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etModifyName)).setText("夜读的书友");
@@ -99,7 +98,7 @@ public class MineTest {
     @Test
     public void anAvatarFromTheAlbumOrCameraIsUploadedAndShown() throws Exception {
         HomeActivity home = openMine(app);
-        loginByPhone(app, newPhone());
+        loginByPhone(app, AppRunner.newPhone());
         app.click(R.id.iv_hearImage);
         popup().getContentView().findViewById(R.id.photo_btn2).performClick();
         app.allowPermissions();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.os.SystemClock;
@@ -41,8 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,15 +88,7 @@ public class ReaderTest {
         app.run(1000);
         Activity login = app.click(R.id.bookcase_sign);
         assertTrue(String.valueOf(login), login instanceof LoginActiviy);
-        ((EditText) login.findViewById(R.id.login_etPhone)).setText("13912345678");
-        app.click(R.id.login_tvVerCode);
-        String code = null;
-        for (String line : BookServer.recentLog()) {
-            Matcher m = Pattern.compile("SMS to 13912345678: verification code (\\d+)").matcher(line);
-            code = m.find() ? m.group(1) : code;
-        }
-        ((EditText) login.findViewById(R.id.login_etCode)).setText(code);
-        assertEquals(home, app.click(R.id.login_tvLoginin));
+        assertEquals(home, app.logIn("13912345678"));
         app.click(R.id.bookcase_sign);
         app.start(new Intent(home, Mine_Setting.class));
         app.click(R.id.setting_switchButton);

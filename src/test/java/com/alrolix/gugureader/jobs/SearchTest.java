@@ -21,8 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import bookserver.BookServer;
 
@@ -80,7 +78,7 @@ public class SearchTest {
         row(results, 0).findViewById(R.id.tvAddBookcase).performClick();
         Activity login = app.run(500);
         assertEquals(LoginActiviy.class, login.getClass());
-        logIn(login);
+        app.logIn("13812345678");
         assertEquals(search, app.current());
         TextView add = row(results, 0).findViewById(R.id.tvAddBookcase);
         add.performClick();
@@ -102,19 +100,6 @@ public class SearchTest {
     private void type(EditText input, String text) {
         input.setText(text);
         app.run(1500);
-    }
-
-    private void logIn(Activity login) {
-        ((EditText) login.findViewById(R.id.login_etPhone)).setText("13812345678");
-        app.click(R.id.login_tvVerCode);
-        String code = null;
-        for (String line : BookServer.recentLog()) {
-            Matcher m = Pattern.compile("SMS to 13812345678: verification code (\\d{6})").matcher(line);
-            code = m.find() ? m.group(1) : code;
-        }
-        ((EditText) login.findViewById(R.id.login_etCode)).setText(code);
-        app.click(R.id.login_tvLoginin);
-        app.run(500);
     }
 
     private View row(RecyclerView rows, int index) {
