@@ -105,6 +105,15 @@ public class ShopTest {
         }
         ViewPager banners = (ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(4, banners.getAdapter().getCount());
+        banners.setCurrentItem(0, false);
+        app.run(100);
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (banners.getChildAt(i).getLeft() == banners.getScrollX()) {
+                banners.getChildAt(i).performClick(); // the first banner is a book's
+            }
+        }
+        assertEquals(1, bookOf(app.run(500)).getBookId().intValue());
+        back();
         RecyclerView list = shopList(home);
         BaseQuickAdapter shop = (BaseQuickAdapter) list.getAdapter();
         assertEquals(5, shop.getData().size());
