@@ -240,9 +240,24 @@ public final class AppRunner {
 
     /** Draws the front activity's window into a PNG file. */
     public void savePicture(File file) throws Exception {
+        savePicture(file, null);
+    }
+
+    /** Draws the front activity's window, dimmed, with the popup's content at its bottom, where it shows. */
+    public void savePicture(File file, android.widget.PopupWindow popup) throws Exception {
         View decor = current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (popup != null) {
+            View content = popup.getContentView();
+            canvas.drawARGB(128, 0, 0, 0);
+            content.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.AT_MOST));
+            content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+            canvas.translate(0, decor.getHeight() - content.getMeasuredHeight());
+            content.draw(canvas);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -315,5 +330,26 @@ public final class AppRunner {
         click(R.id.login_tvLoginin);
         waitFor(() -> current() != login);
         return current();
+    }
+
+    /** How many lines of the server's log hold this text. */
+    public static int countServerLog(String part) {
+        int n = 0;
+        for (String line : BookServer.recentLog()) {
+            n += line.contains(part) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /**
+     * Pulls a list down to refresh it. The pull gesture ends in the spinner's view animation,
+     * which Robolectric does not run, so this hands the pull to the layout's listener as that
+     * animation's end does.
+     */
+    public static void pull(View view) throws Exception {
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout) view).setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
     }
 }

@@ -2,8 +2,6 @@ package com.alrolix.gugureader.jobs;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -106,25 +103,6 @@ public class AccountTest {
         RecyclerView list = app.current().findViewById(listId);
         list.getChildAt(row).performClick();
         app.run(1000);
-    }
-
-    /** Draws a popup's content below the screen's picture, as the user sees it over the screen. */
-    static void savePicture(AppRunner app, PopupWindow popup, String name) throws Exception {
-        app.savePicture(new File("target/" + name + ".png"));
-        View content = popup.getContentView();
-        View decor = app.current().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        decor.draw(canvas);
-        canvas.drawARGB(128, 0, 0, 0);
-        content.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        canvas.translate(0, decor.getHeight() - content.getMeasuredHeight());
-        content.draw(canvas);
-        try (FileOutputStream out = new FileOutputStream(new File("target/" + name + "_popup.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     private static PreferenceHelper prefs() {
@@ -198,7 +176,8 @@ public class AccountTest {
         assertTrue(app.current() instanceof Mine_Vip);
         clickRow(app, R.id.rvPriceList, 0);
         assertTrue(popup().isShowing());
-        savePicture(app, popup(), "vip");
+        app.savePicture(new File("target/vip.png"));
+        app.savePicture(new File("target/vip_popup.png"), popup());
         popup().getContentView().findViewById(R.id.tvGoPay).performClick();
         app.run(3000);
         assertTrue(log.toString(), log.toString().contains("== ZXFDWebPayActivity"));
@@ -214,7 +193,8 @@ public class AccountTest {
         assertTrue(app.current() instanceof Mine_MyReadPoint);
         clickRow(app, R.id.rvPointList, 1);
         assertTrue(popup().isShowing());
-        savePicture(app, popup(), "readpoints");
+        app.savePicture(new File("target/readpoints.png"));
+        app.savePicture(new File("target/readpoints_popup.png"), popup());
         popup().getContentView().findViewById(R.id.tvGoPay).performClick();
         app.run(3000);
         assertTrue(app.current() instanceof Mine_MyReadPoint);

@@ -1,7 +1,6 @@
 package com.alrolix.gugureader.jobs;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.net.URL;
 
-import bookserver.BookServer;
 
 import static com.alrolix.gugureader.jobs.BookTest.openShelf;
 import static com.alrolix.gugureader.jobs.BookTest.popupShows;
@@ -73,7 +71,7 @@ public class BookshelfTest {
 
         // pull to refresh shows what the server holds now
         addOnServer(19);
-        pull(home.findViewById(R.id.swipeRefreshLayout));
+        AppRunner.pull(home.findViewById(R.id.swipeRefreshLayout));
         app.waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertTrue(rowText(list, 1).startsWith("隔壁的咖啡师"));
 
@@ -129,9 +127,9 @@ public class BookshelfTest {
         RecyclerView list = openShelf(app);
         assertTrue(app.click(R.id.bookcase_sign) instanceof LoginActiviy);
         app.logIn(phone);
-        int refusals = count("/signUp user=" + ReadApplication.getInstance().getUserCode() + " -> 201");
+        int refusals = AppRunner.countServerLog("/signUp user=" + ReadApplication.getInstance().getUserCode() + " -> 201");
         app.click(R.id.bookcase_sign);
-        app.waitFor(() -> count("/signUp user=" + ReadApplication.getInstance().getUserCode() + " -> 201") > refusals);
+        app.waitFor(() -> AppRunner.countServerLog("/signUp user=" + ReadApplication.getInstance().getUserCode() + " -> 201") > refusals);
         app.run(300);
         assertFalse(popupShows(R.id.signPop_tv_reward));
 
@@ -139,7 +137,7 @@ public class BookshelfTest {
         for (int id = 30; id < 37; id++) {
             addOnServer(id);
         }
-        pull(home.findViewById(R.id.swipeRefreshLayout));
+        AppRunner.pull(home.findViewById(R.id.swipeRefreshLayout));
         app.waitFor(() -> list.getAdapter().getItemCount() == 11);
         app.click(R.id.btn_menu);
         popupView(R.id.tvMenu1).performClick();
@@ -161,23 +159,4 @@ public class BookshelfTest {
                 .openStream().close();
     }
 
-    private static int count(String part) {
-        int n = 0;
-        for (String line : BookServer.recentLog()) {
-            n += line.contains(part) ? 1 : 0;
-        }
-        return n;
-    }
-
-    /**
-     * Pulls the list down to refresh it. The pull gesture ends in the spinner's view animation,
-     * which Robolectric does not run, so this hands the pull to the layout's listener as that
-     * animation's end does.
-     */
-    private static void pull(View view) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout) view).setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
-    }
 }

@@ -17,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.CheckBox;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import java.util.List;
 import android.view.ViewGroup;
 
 import com.alrolix.gugureader.AppRunner;
@@ -28,7 +27,6 @@ import com.alrolix.gugureader.activity.Mine_MyReadPoint;
 import com.alrolix.gugureader.activity.Mine_Setting;
 import com.evrabex.treader.ReadActivity;
 
-import bookserver.BookServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,7 +102,7 @@ public class ReaderTest {
         app.run(1000);
         PopupWindow buy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(buy.isShowing());
-        savePicture(reader, buy, new File("target/reader-buy.png"));
+        app.savePicture(new File("target/reader-buy.png"), buy);
         assertEquals("本章价格：10阅点　　余额：20阅点", text(buy, R.id.tvBuyChapterPrice));
         buy.getContentView().findViewById(R.id.tvBuyChapterOk).performClick();
         app.run(1500);
@@ -170,23 +167,6 @@ public class ReaderTest {
         return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
     }
 
-    /** The activity with the popup drawn at the bottom, where it shows. */
-    private static void savePicture(Activity activity, PopupWindow popup, File file) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        decor.draw(canvas);
-        View content = popup.getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        canvas.translate(0, decor.getHeight() - content.getMeasuredHeight());
-        content.draw(canvas);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     @Test
     public void aBookmarkJumpsBackTheDirectoryOpensAChapterNightModeAndThePlaceAreKeptAndChaptersReopenFromTheCache() throws Exception {
         AppRunner app = new AppRunner(System.out);
@@ -232,12 +212,12 @@ public class ReaderTest {
 
         reader.finish();
         app.run(500);
-        int reads = count(BookServer.recentLog(), "/getRead");
+        int reads = AppRunner.countServerLog("/getRead");
         reader = openFromShelf(app, home, 0);
         assertEquals(1, chapter(reader));
         assertEquals(place, reader.readController.getReadPosition());
         assertEquals(night, pageColour(reader));
-        assertEquals(reads, count(BookServer.recentLog(), "/getRead"));
+        assertEquals(reads, AppRunner.countServerLog("/getRead"));
     }
 
     /** Lets the drawer's slide run (it moves on drawing frames) and tells whether it ended open. */
@@ -249,14 +229,6 @@ public class ReaderTest {
             decor.draw(new Canvas(bitmap));
         }
         return ((DrawerLayout) reader.findViewById(R.id.read_drawerLayout)).isDrawerOpen(GravityCompat.START);
-    }
-
-    private static int count(List<String> log, String what) {
-        int n = 0;
-        for (String line : log) {
-            n += line.contains(what) ? 1 : 0;
-        }
-        return n;
     }
 
     /** The colour at the page's bottom left corner, where no text is drawn. */

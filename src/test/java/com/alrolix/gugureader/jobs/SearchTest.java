@@ -56,10 +56,10 @@ public class SearchTest {
         assertEquals(0, adapter.getHeaderLayoutCount());
         assertEquals(9, adapter.getData().size());
         assertEquals("权臣的掌心娇", name(results, 0));
-        int asked = count("/searchResult");
+        int asked = AppRunner.countServerLog("GET /searchResult ");
         results.scrollToPosition(adapter.getItemCount() - 1);
         app.run(500);
-        assertEquals(1, count("/searchResult") - asked);
+        assertEquals(1, AppRunner.countServerLog("GET /searchResult ") - asked);
         assertEquals(9, adapter.getData().size());
         app.savePicture(new File("target/search.png"));
 
@@ -90,11 +90,11 @@ public class SearchTest {
         assertEquals("已加入", ((TextView) row(results, 0).findViewById(R.id.tvAddBookcase)).getText().toString());
 
         // an empty input goes back to the hot words and asks nothing
-        asked = count("/searchResult");
+        asked = AppRunner.countServerLog("GET /searchResult ");
         type(input, "  ");
         assertEquals(View.VISIBLE, search.findViewById(R.id.lineList1).getVisibility());
         assertEquals(View.GONE, results.getVisibility());
-        assertEquals(asked, count("/searchResult"));
+        assertEquals(asked, AppRunner.countServerLog("GET /searchResult "));
     }
 
     private void type(EditText input, String text) {
@@ -109,14 +109,6 @@ public class SearchTest {
 
     private String name(RecyclerView rows, int index) {
         return ((TextView) row(rows, index).findViewById(R.id.tvBookName)).getText().toString();
-    }
-
-    private static int count(String path) {
-        int n = 0;
-        for (String line : BookServer.recentLog()) {
-            n += line.contains("GET " + path + " ") ? 1 : 0;
-        }
-        return n;
     }
 
     private static String last(String path) {

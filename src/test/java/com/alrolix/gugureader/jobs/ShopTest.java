@@ -46,6 +46,7 @@ import java.util.TimeZone;
 
 import bookserver.BookServer;
 
+import static com.alrolix.gugureader.jobs.BookTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -136,10 +137,7 @@ public class ShopTest {
         list.scrollToPosition(0);
         app.run(300);
         android.support.v4.widget.SwipeRefreshLayout refresh = (android.support.v4.widget.SwipeRefreshLayout) list.getParent();
-        java.lang.reflect.Field listener = refresh.getClass().getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        AppRunner.pull(refresh);
         app.run(500);
         assertEquals(5, shop.getData().size());
         assertFalse(refresh.isRefreshing());
@@ -231,11 +229,11 @@ public class ShopTest {
         assertEquals(BookShop_RankMore.class, more.getClass());
         assertEquals("累计排行", text(more, R.id.toolbar_title));
         RecyclerView rows = more.findViewById(R.id.rvList);
-        int asked = count("/rankMore");
+        int asked = AppRunner.countServerLog("GET /rankMore ");
         scrollToEnd(rows);
         assertEquals(40, dataOf(rows).size());
         assertLastRowShown(rows);
-        assertEquals(4, count("/rankMore") - asked);
+        assertEquals(4, AppRunner.countServerLog("GET /rankMore ") - asked);
     }
 
     @Test
@@ -401,10 +399,6 @@ public class ShopTest {
         return java.util.Arrays.asList(names);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static BookBean bookOf(Activity detail) {
         assertEquals(BookDetailAc.class, detail.getClass());
         return detail.getIntent().getParcelableExtra("book");
@@ -413,14 +407,6 @@ public class ShopTest {
     private static String last() {
         List<String> log = BookServer.recentLog();
         return log.get(log.size() - 1);
-    }
-
-    private static int count(String path) {
-        int n = 0;
-        for (String line : BookServer.recentLog()) {
-            n += line.contains("GET " + path + " ") ? 1 : 0;
-        }
-        return n;
     }
 
     private void back() {
