@@ -64,7 +64,7 @@ public class DeviceInfo {
     }
 
     public int getScreenWidth(Activity activity) {
-        return activity.getResources().getDisplayMetrics().widthPixels;
+        return DensityUtil.getScreenWidth(activity);
     }
 
     private static NetworkInfo getActiveNetwork(Context context) {

@@ -4,16 +4,13 @@ import android.content.Context;
 import android.widget.PopupWindow;
 
 import com.alrolix.gugureader.application.ReadApplication;
-import com.alrolix.gugureader.event.IntValueHolder;
-import com.alrolix.gugureader.event.LongHolder;
+import com.alrolix.gugureader.event.BalanceChangedEvent;
 import com.alrolix.gugureader.pay.PayConfig;
 import com.altavia.pay.api.StartMode;
 import com.altavia.pay.view.inter.PayCallback;
 import com.altavia.zxfdplugin.bean.ZXFDPayResult;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Hands the chosen goods to the pay plugin (com.altavia.pay) and reports its answer.
@@ -30,7 +27,7 @@ public class PayManager {
 
     /**
      * goodsType 1 = read points (goodsId = ydId), 2 = VIP (goodsId = vipId). The popup is closed
-     * once the plugin answers; only a paid answer reloads the balance and VIP state.
+     * once the plugin answers; only a paid answer has the balance and VIP state reloaded.
      */
     public void startPay(final Context context, final PopupWindow popupWindow, int goodsType, int goodsId) {
         String payInfo = PayConfig.payUrl + "?goodsType=" + goodsType + "&goodsId=" + goodsId
@@ -43,35 +40,10 @@ public class PayManager {
                 popupWindow.dismiss();
                 if ("0000".equals(result.getPayCode())) {
                     DensityUtil.showToast(context, "支付成功");
-                    refreshAccount(context);
+                    // Main_Fr_Mine reloads the balance and VIP state and tells the open pay screens
+                    EventBus.getDefault().post(new BalanceChangedEvent());
                 } else {
                     DensityUtil.showToast(context, "支付未完成：" + result.getPayMessage());
-                }
-            }
-        });
-    }
-
-    /**
-     * Reads balance and VIP state from the mine page, as Main_Fr_Mine does, and tells the open
-     * screens (Mine_MyReadPoint, Mine_Vip).
-     */
-    private void refreshAccount(final Context context) {
-        BookApi.getInstance(context).fetchMinePage(new NetworkCallback(context, "支付后刷新") {
-            @Override
-            protected void handleResult(Object data) throws JSONException {
-                if (BookApi.getInstance(context).parseCode(data.toString()) == 200) {
-                    JSONObject userInfo = new JSONObject(data.toString()).getJSONObject("obj").getJSONObject("user_info");
-                    int balance = userInfo.getInt("balance");
-                    long vipLastTime = userInfo.optLong("vip_lastTime");
-                    PreferenceHelper.getInstance(context).putInt("balance", balance);
-                    PreferenceHelper.getInstance(context).putInt("isVIP", userInfo.getInt("isVip"));
-                    EventBus.getDefault().post(new IntValueHolder(balance));
-                    if (vipLastTime != 0) {
-                        PreferenceHelper.getInstance(context).putLong("vip_lastTime", vipLastTime);
-                        if (ReadApplication.getInstance().isVip()) {
-                            EventBus.getDefault().post(new LongHolder(TimeUtils.getDaysUntil(vipLastTime)));
-                        }
-                    }
                 }
             }
         });
