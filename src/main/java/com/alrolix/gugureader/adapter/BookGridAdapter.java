@@ -54,7 +54,11 @@ public class BookGridAdapter extends BaseQuickAdapter {
      */
     public void addBook(BookBean data) {
         mData.add(0, data);//新增
-        notifyItemInserted(1);
+        if (mData.size() == 1) {
+            notifyDataSetChanged();//空视图换成书本
+        } else {
+            notifyItemInserted(getHeaderLayoutCount());
+        }
     }
 
     protected void bindBook(BaseViewHolder helper, BookBean item) {

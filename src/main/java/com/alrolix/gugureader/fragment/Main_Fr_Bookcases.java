@@ -206,12 +206,14 @@ public class Main_Fr_Bookcases extends BaseFragment {
         // 将待添加的图书加入当前显示的书架
         if (hasPendingBook) {
             // A pending flag with a null book is cleared without adding anything. The book goes
-            // only to whichever layout is visible now.
+            // into the shared bookList through the visible layout; the hidden one is redrawn.
             if (pendingBook != null) {
                 if (bookcaseGrid.getVisibility() == View.VISIBLE) {
                     gridAdapter.addBook(pendingBook);
+                    listAdapter.notifyDataSetChanged();
                 } else {
                     listAdapter.addBook(pendingBook);
+                    gridAdapter.notifyDataSetChanged();
                 }
             }
             hasPendingBook = false;

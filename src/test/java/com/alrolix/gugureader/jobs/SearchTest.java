@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alrolix.gugureader.AppRunner;
 import com.alrolix.gugureader.R;
 import com.alrolix.gugureader.activity.BookDetailAc;
+import com.alrolix.gugureader.activity.HomeActivity;
 import com.alrolix.gugureader.activity.LoginActiviy;
 import com.alrolix.gugureader.activity.Search_Ac;
 import com.alrolix.gugureader.bean.BookBean;
@@ -95,6 +96,35 @@ public class SearchTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.lineList1).getVisibility());
         assertEquals(View.GONE, results.getVisibility());
         assertEquals(asked, AppRunner.countServerLog("GET /searchResult "));
+
+        // a second book added, then 取消: home, whose shelf was not loaded yet, shows it on top
+        type(input, "的");
+        String second = name(results, 1);
+        row(results, 1).findViewById(R.id.tvAddBookcase).performClick();
+        app.run(500);
+        app.click(R.id.tvCancel);
+        assertTrue(app.current() instanceof HomeActivity);
+        RecyclerView shelf = BookTest.openShelf(app);
+        assertEquals(second, BookTest.rowText(shelf, 1).split(",")[0]);
+
+        // in the grid, a book added from the shelf's search shows on top when it comes back, and in the list
+        app.click(R.id.btn_menu);
+        BookTest.popupView(R.id.tvMenu2).performClick();
+        app.run(500);
+        search = app.click(R.id.btn_search);
+        input = search.findViewById(R.id.etSearchInput);
+        type(input, "的");
+        results = search.findViewById(R.id.rvList2);
+        String third = name(results, 2);
+        row(results, 2).findViewById(R.id.tvAddBookcase).performClick();
+        app.run(500);
+        app.click(R.id.tvCancel);
+        RecyclerView grid = app.current().findViewById(R.id.bookcase_grid);
+        assertTrue(BookTest.rowText(grid, 1).startsWith(third));
+        app.click(R.id.btn_menu);
+        BookTest.popupView(R.id.tvMenu2).performClick();
+        app.run(500);
+        assertEquals(third, BookTest.rowText(shelf, 1).split(",")[0]);
     }
 
     private void type(EditText input, String text) {
