@@ -150,6 +150,8 @@ public class ReadActivity extends ReadBaseActivity {
                 return titles[position];
             }
         });
+        // 三个页面都保留，来回切换时不重建（重建会重复注册EventBus）
+        vpRead.setOffscreenPageLimit(fragments.length);
         tabLeftMenu.setupWithViewPager(vpRead);
         applyNightMode(ReadSettings.getInstance().isNightMode());
         ivGuide.setVisibility(PreferenceHelper.getInstance(this).getBoolean("readGuide", true) ? View.VISIBLE : View.GONE);

@@ -203,6 +203,20 @@ public class ReaderTest {
         swipeAway(app, marks.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(0, ((BaseQuickAdapter) marks.getAdapter()).getData().size());
 
+        // the drawer's tabs shown in any order, again and again, and the directory once more
+        DrawerLayout drawer = reader.findViewById(R.id.read_drawerLayout);
+        for (int again = 0; again < 2; again++) {
+            tap(app, reader, 0.5f);
+            app.click(R.id.readMenu_dir);
+            for (int tab : new int[]{2, 1, 0, 2}) {
+                ((TabLayout) reader.findViewById(R.id.tabLeftMenu)).getTabAt(tab).select();
+                app.run(300);
+            }
+            assertTrue(drawerOpen(app, reader));
+            drawer.closeDrawers();
+            assertFalse(drawerOpen(app, reader));
+        }
+
         int day = pageColour(reader);
         tap(app, reader, 0.5f);
         app.click(R.id.readNightMode);
