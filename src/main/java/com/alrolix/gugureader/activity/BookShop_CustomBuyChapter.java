@@ -188,6 +188,7 @@ public class BookShop_CustomBuyChapter extends ReadBaseActivity {
                 break;
             case R.id.tvSeleAll:
                 toggleSelectAll();
+                initToolbar();
                 chapterAdapter.notifyDataSetChanged();
                 break;
             case R.id.tvBuy:

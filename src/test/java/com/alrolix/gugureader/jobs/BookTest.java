@@ -221,6 +221,19 @@ public class BookTest {
         app.savePicture(new File("target/purchase2.png"));
         assertEquals("已选：2章节", text(buy, R.id.tvSeleCount));
         assertEquals("16阅点", text(buy, R.id.tvPayPrice));
+
+        // 全选 puts every chapter still to buy in the bar, past the balance; its undo empties it
+        app.click(R.id.tvSeleAll);
+        assertEquals("已选：49章节", text(buy, R.id.tvSeleCount));
+        assertEquals("392阅点", text(buy, R.id.tvPayPrice));
+        assertEquals("去充值", text(buy, R.id.tvBuy));
+        app.click(R.id.tvSeleAll);
+        assertEquals("已选：0章节", text(buy, R.id.tvSeleCount));
+        assertEquals("0阅点", text(buy, R.id.tvPayPrice));
+        groups.performItemClick(groups.getChildAt(6), 6, groups.getItemIdAtPosition(6));
+        groups.performItemClick(groups.getChildAt(7), 7, groups.getItemIdAtPosition(7));
+        app.run(300);
+        assertEquals("购买", text(buy, R.id.tvBuy));
         app.click(R.id.tvBuy);
         app.waitFor(() -> app.current() == dir && rowText(chapters, 5).equals("第6章 微光"));
         assertEquals("第7章 余烬", rowText(chapters, 6));
