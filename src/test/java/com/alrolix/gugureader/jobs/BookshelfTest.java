@@ -1,6 +1,7 @@
 package com.alrolix.gugureader.jobs;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.alrolix.gugureader.activity.LoginActiviy;
 import com.alrolix.gugureader.activity.Search_Ac;
 import com.alrolix.gugureader.application.ReadApplication;
 import com.alrolix.gugureader.bean.BookBean;
+import com.alrolix.gugureader.util.PreferenceHelper;
 import com.evrabex.treader.ReadSplashActivity;
 
 import org.junit.Test;
@@ -99,15 +101,23 @@ public class BookshelfTest {
         assertTrue(app.current() == home);
         assertEquals(View.GONE, home.findViewById(R.id.bookcase_edit).getVisibility());
 
-        // the daily sign-in asks for a login, then gives its reward
+        // the daily sign-in asks for a login, then gives its reward, which Mine, shown before, and the kept balance show
         assertTrue(app.click(R.id.bookcase_sign) instanceof LoginActiviy);
         app.logIn(AppRunner.newPhone());
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        tabs.getTabAt(3).select();
+        app.waitFor(() -> BookTest.text(home, R.id.tvPointBalance).equals("0阅点"));
+        tabs.getTabAt(0).select();
         app.click(R.id.bookcase_sign);
         app.waitFor(() -> popupShows(R.id.signPop_tv_reward));
         assertEquals("本次签到获取20阅点", ((TextView) popupView(R.id.signPop_tv_reward)).getText().toString());
         popupView(R.id.tvKnow).performClick();
         app.run(300);
         assertEquals(View.GONE, home.findViewById(R.id.bookcase_sign).getVisibility());
+        tabs.getTabAt(3).select();
+        app.waitFor(() -> BookTest.text(home, R.id.tvPointBalance).equals("20阅点"));
+        assertEquals(20, PreferenceHelper.getInstance(home).getInt("balance", 0));
+        tabs.getTabAt(0).select();
 
         assertTrue(app.click(R.id.btn_search) instanceof Search_Ac);
     }
