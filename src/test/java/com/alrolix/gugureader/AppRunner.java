@@ -332,6 +332,39 @@ public final class AppRunner {
         return current();
     }
 
+    /**
+     * What a list's adapter tells its RecyclerView: the rows it reports inserted, and whether it
+     * reported its whole data changed. Rows that come without either are rows the list is not told of.
+     */
+    public static final class Told extends android.support.v7.widget.RecyclerView.AdapterDataObserver {
+        public int inserted;
+        public boolean changed;
+
+        public static Told watch(android.support.v7.widget.RecyclerView list) {
+            Told told = new Told();
+            list.getAdapter().registerAdapterDataObserver(told);
+            return told;
+        }
+
+        /** True when the list was told of these new rows since the last call, and forgets what it was told. */
+        public boolean of(int rows) {
+            boolean told = changed || inserted == rows;
+            inserted = 0;
+            changed = false;
+            return told;
+        }
+
+        @Override
+        public void onChanged() {
+            changed = true;
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            inserted += itemCount;
+        }
+    }
+
     /** How many lines of the server's log hold this text. */
     public static int countServerLog(String part) {
         int n = 0;

@@ -346,9 +346,10 @@ public class ShopTest {
         throw new AssertionError("no topic " + title);
     }
 
-    /** Scrolls the list to its end until no more pages come; each page's first row shows its book. */
+    /** Scrolls the list to its end until no more pages come; the list is told of each page, whose first row shows its book. */
     private void scrollToEnd(RecyclerView rows) {
         BaseQuickAdapter adapter = (BaseQuickAdapter) rows.getAdapter();
+        AppRunner.Told told = AppRunner.Told.watch(rows);
         int last = -1;
         for (int i = 0, still = 0; i < 14 && still < 2; i++) {
             still = rows.getAdapter().getItemCount() == last ? still + 1 : 0;
@@ -356,6 +357,7 @@ public class ShopTest {
             int shown = adapter.getData().size();
             rows.scrollToPosition(last - 1);
             app.run(2000);
+            assertTrue("the list is told of its new rows", adapter.getData().size() == shown || told.of(adapter.getData().size() - shown));
             View first = rows.getLayoutManager().findViewByPosition(adapter.getHeaderLayoutCount() + shown);
             if (adapter.getData().size() > shown && first != null && adapter.getData().get(shown) instanceof BookBean) {
                 TextView name = first.findViewById(R.id.tvBookName);

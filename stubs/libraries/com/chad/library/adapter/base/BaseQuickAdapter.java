@@ -87,6 +87,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Appends the items and tells the list they were inserted (the empty view gives way to the first). */
+    public void addData(java.util.Collection<? extends T> newData) {
+        mData.addAll(newData);
+        if (mData.size() == newData.size()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - newData.size(), newData.size());
+        }
+    }
+
     public List<T> getData() {
         return mData;
     }
