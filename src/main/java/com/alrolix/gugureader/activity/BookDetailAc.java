@@ -530,9 +530,8 @@ public class BookDetailAc extends ReadBaseActivity {
 
         @Override
         public int getItemCount() {
-            // The grid always reports eight cells, which is two rows with the span count of 4 set
-            // at 225.
-            return 8;
+            // At most eight cells, two rows with the grid's span count of 4.
+            return getData().size() <= 8 ? getData().size() : 8;
         }
 
         @Override
@@ -649,11 +648,12 @@ public class BookDetailAc extends ReadBaseActivity {
                     BookApi.getInstance(this).addToBookcase(book.getBookId(),new NetworkCallback(BookDetailAc.this, inflatedView, "加入书架") {
                         @Override
                         protected void handleResult(Object result) throws JSONException {
-                            EventBus.getDefault().post(new BookHolder(book));
-                            // The button is set to "已加入" and disabled as soon as the callback
-                            // handles the result, without checking a response code.
-                            tvAddBookcase.setText("已加入");
-                            tvAddBookcase.setClickable(false);
+                            // Only a 200 reply puts the book on the shelf and disables the button.
+                            if (BookApi.getInstance(BookDetailAc.this).parseCode(result.toString()) == 200) {
+                                EventBus.getDefault().post(new BookHolder(book));
+                                tvAddBookcase.setText("已加入");
+                                tvAddBookcase.setClickable(false);
+                            }
                         }
                     });
                 }else {

@@ -116,7 +116,7 @@ public class BookDetail_RecommandMore extends ReadBaseActivity {
                     // A non-empty page is appended to the list the adapter holds, and loading is
                     // re-armed. An empty page marks the end, so the adapter stops requesting more.
                     if (booksTmp.size() > 0) {
-                        books.addAll(booksTmp);
+                        adapter.addData(booksTmp);
                         adapter.loadMoreComplete();
                     } else {
                         adapter.loadMoreEnd();
@@ -156,8 +156,11 @@ public class BookDetail_RecommandMore extends ReadBaseActivity {
             if (tags.length >= 2) {
                 helper.setText(R.id.ctvTag1, tags[0]);
                 helper.setText(R.id.ctvTag2, tags[1]);
+                helper.setVisible(R.id.ctvTag1, true);
+                helper.setVisible(R.id.ctvTag2, true);
             } else if (tags.length >= 1) {
                 helper.setText(R.id.ctvTag2, tags[0]);
+                helper.setVisible(R.id.ctvTag2, true);
                 helper.setVisible(R.id.ctvTag1, false);
             } else {
                 helper.setVisible(R.id.ctvTag1, false);

@@ -119,7 +119,7 @@ public class BookShop_BookList extends ReadBaseActivity {
                     ArrayList list = new Gson().fromJson(jsonObject.getJSONArray("objs").toString(), new TypeToken<ArrayList<BookBean>>() {
                     }.getType());
                     if (list.size() != 0) {
-                        adapter.getData().addAll(list);
+                        adapter.addData(list);
                         adapter.loadMoreComplete();
                     } else {
                         adapter.loadMoreEnd();
@@ -162,8 +162,11 @@ public class BookShop_BookList extends ReadBaseActivity {
             if (tagArray.length >= 2) {
                 helper.setText(R.id.ctvTag1, tagArray[0]);
                 helper.setText(R.id.ctvTag2, tagArray[1]);
+                helper.setVisible(R.id.ctvTag1, true);
+                helper.setVisible(R.id.ctvTag2, true);
             } else if (tagArray.length >= 1) {
                 helper.setText(R.id.ctvTag2, tagArray[0]);
+                helper.setVisible(R.id.ctvTag2, true);
                 helper.setVisible(R.id.ctvTag1, false);
             } else {
                 helper.setVisible(R.id.ctvTag1, false);

@@ -289,8 +289,8 @@ public class BookShop_Free extends ReadBaseActivity {
 
 
     /**
-     * GridBookAdapter always reports three cells, so newBookFree_list needs at least three books;
-     * its last entry also fills the featured text block.
+     * GridBookAdapter shows at most three cells of newBookFree_list; its last entry also fills the
+     * featured text block.
      */
     private void bindData(String imgUrl, String free_books_count, String endTime, ArrayList<BookBean> promptFree_list, ArrayList<BookBean> newBookFree_list, ArrayList<BookBean> free_months_list) {
         GlideUtils.loadImage(BookShop_Free.this, imgUrl, ivTitle);
@@ -374,12 +374,11 @@ public class BookShop_Free extends ReadBaseActivity {
         }
 
         /**
-         * Always three cells whatever the data size, so fewer than three books leaves cells with
-         * no item to bind.
+         * At most three cells, the first books of the data.
          */
         @Override
         public int getItemCount() {
-            return 3;
+            return getData().size() <= 3 ? getData().size() : 3;
         }
 
         public GridBookAdapter(@LayoutRes int layoutResId, @Nullable List<BookBean> data) {

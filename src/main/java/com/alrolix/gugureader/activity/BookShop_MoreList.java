@@ -123,7 +123,7 @@ public class BookShop_MoreList extends ReadBaseActivity {
                     // An empty page ends paging through loadMoreEnd. A non-empty page is appended
                     // and re-arms load-more.
                     if (books.size() != 0) {
-                        adapter.getData().addAll(books);
+                        adapter.addData(books);
                         adapter.loadMoreComplete();
                     } else {
                         adapter.loadMoreEnd();
@@ -163,8 +163,11 @@ public class BookShop_MoreList extends ReadBaseActivity {
             if (arrTag.length >= 2) {
                 helper.setText(R.id.ctvTag1, arrTag[0]);
                 helper.setText(R.id.ctvTag2, arrTag[1]);
+                helper.setVisible(R.id.ctvTag1, true);
+                helper.setVisible(R.id.ctvTag2, true);
             } else if (arrTag.length >= 1){
                 helper.setText(R.id.ctvTag2, arrTag[0]);
+                helper.setVisible(R.id.ctvTag2, true);
                 helper.setVisible(R.id.ctvTag1, false);
             } else {
                 helper.setVisible(R.id.ctvTag1, false);

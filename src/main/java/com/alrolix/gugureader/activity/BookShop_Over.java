@@ -176,13 +176,13 @@ public class BookShop_Over extends ReadBaseActivity {
         GlideUtils.loadImage(this, imgUrl, ivTitleImage);
         tvTotalBookCount.setText("完本书库　共" + count + "册");
         // Group 0 feeds two lists. Its first three books go to the 3-column grid, whose adapter
-        // always reports 3. Books from index 3 on go to the 2-column tag list.
+        // reports at most 3. Books from index 3 on go to the 2-column tag list.
         ArrayList<BookBean> overMudelBeenList = (ArrayList<BookBean>) moduleList.get(0).getBooks();
         coverTitleAdapter.setNewData(overMudelBeenList);
         ArrayList<BookBean> rankTagList = new ArrayList<>();
 
         // Example: with 9 books in group 0, indices 0–2 fill the grid and 3–8 become the six tag
-        // rows. RankTagAdapter always reports 6, so group 0 needs at least 9 books.
+        // rows. RankTagAdapter reports at most 6, so a shorter group 0 shows fewer rows.
         for (int i = 3; i < overMudelBeenList.size(); i ++) {
             rankTagList.add(overMudelBeenList.get(i));
         }
@@ -192,8 +192,8 @@ public class BookShop_Over extends ReadBaseActivity {
         ArrayList<BookBean> coverTagList = (ArrayList<BookBean>) moduleList.get(1).getBooks();
         coverTagAdapter.setNewData(coverTagList);
         ArrayList<BookBean> summaryList = new ArrayList<>();
-        // Books from index 8 on (after the eight cover rows) go to the summary list, which always
-        // reports 2 rows, so group 1 needs at least 10 books.
+        // Books from index 8 on (after the eight cover rows) go to the summary list, which
+        // reports at most 2 rows.
         for (int i = 8; i < coverTagList.size(); i ++) {
             summaryList.add(coverTagList.get(i));
         }
@@ -246,8 +246,8 @@ public class BookShop_Over extends ReadBaseActivity {
 
         @Override
         public int getItemCount() {
-            // Always 3, whatever the data size, so setNewData must be given at least three books.
-            return 3;
+            // At most 3, the first books of the data.
+            return getData().size() < 3 ? getData().size() : 3;
         }
 
         protected void bindItem(BaseViewHolder helper, BookBean item) {
@@ -295,7 +295,7 @@ public class BookShop_Over extends ReadBaseActivity {
 
         @Override
         public int getItemCount() {
-            return 6;
+            return getData().size() < 6 ? getData().size() : 6;
         }
     }
 
@@ -345,7 +345,7 @@ public class BookShop_Over extends ReadBaseActivity {
 
         @Override
         public int getItemCount() {
-            return 2;
+            return getData().size() < 2 ? getData().size() : 2;
         }
     }
 }

@@ -178,12 +178,11 @@ public class BookShop_Rank extends ReadBaseActivity {
         }
 
         /**
-         * The row count is fixed at three, whatever the size of the data. The badge switch below
-         * covers only positions 0 to 2.
+         * The row count is at most three. The badge switch below covers only positions 0 to 2.
          */
         @Override
         public int getItemCount() {
-            return 3;
+            return getData().size() <= 3 ? getData().size() : 3;
         }
         protected void bindItem(BaseViewHolder holder,BookBean book){
             switch (holder.getLayoutPosition()){

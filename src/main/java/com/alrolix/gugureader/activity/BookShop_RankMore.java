@@ -139,7 +139,7 @@ public class BookShop_RankMore extends ReadBaseActivity {
                             }else{
                                 // Appends the page, then loadMoreComplete lets the footer trigger
                                 // the next page request.
-                                bookList .addAll(list1);
+                                adapter.addData(list1);
                                 adapter.loadMoreComplete();
                             }
                         }
@@ -186,8 +186,11 @@ public class BookShop_RankMore extends ReadBaseActivity {
                 if(booktags .length >= 2){
                     holder .setText(R.id.ctvTag1,booktags[0]);
                     holder .setText(R.id.ctvTag2,booktags[1]);
+                    holder.setVisible(R.id.ctvTag1,true);
+                    holder.setVisible(R.id.ctvTag2,true);
                 }else if(booktags.length >= 1){
                     holder .setText(R.id.ctvTag1,booktags[0]);
+                    holder.setVisible(R.id.ctvTag1,true);
                     holder.setVisible(R.id.ctvTag2,false);
                 }else{
                     holder.setVisible(R.id.ctvTag1,false);

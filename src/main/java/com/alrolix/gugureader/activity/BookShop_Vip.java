@@ -105,7 +105,7 @@ public class BookShop_Vip extends ReadBaseActivity {
             }
         });
 
-        // Three columns with getItemCount fixed at 3 gives exactly one row.
+        // Three columns with getItemCount at most 3 gives one row.
         rvList1.setLayoutManager(new GridLayoutManager(this, 3));
         rvList1.setAdapter(gridAdapter);
         // Lets the list move with the page instead of scrolling on its own. The same applies to
@@ -239,9 +239,8 @@ public class BookShop_Vip extends ReadBaseActivity {
         // //一页显示的完数据
         @Override
         public int getItemCount() {
-            // Fixed at 3 whatever the data size, so gridBooks is expected to hold at least three
-            // books.
-            return 3;
+            // At most 3, the first books of gridBooks.
+            return getData().size() <= 3 ? getData().size() : 3;
         }
 
         protected void convertItem(BaseViewHolder holder, BookBean item) {
@@ -262,8 +261,8 @@ public class BookShop_Vip extends ReadBaseActivity {
         // //一页显示的完数据
         @Override
         public int getItemCount() {
-            // Fixed at 5, so rankBooks is expected to hold at least five books.
-            return 5;
+            // At most 5, the first books of rankBooks.
+            return getData().size() <= 5 ? getData().size() : 5;
         }
         /**
          * Row layout follows isItemCheck: 1 uses vipitem2_1 and 0 uses vipitem2_2. These are the
@@ -338,8 +337,8 @@ public class BookShop_Vip extends ReadBaseActivity {
         // //一页显示的完数据
         @Override
         public int getItemCount() {
-            // Fixed at 8, so hotBooks is expected to hold at least eight books.
-            return 8;
+            // At most 8, the first books of hotBooks.
+            return getData().size() <= 8 ? getData().size() : 8;
         }
 
         public VipHotAdapter(@LayoutRes int layoutResId) {
