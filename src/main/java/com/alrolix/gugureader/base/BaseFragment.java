@@ -82,7 +82,10 @@ public abstract class BaseFragment extends Fragment {
         // Uses the activity stored in onAttach, so the fragment must be attached.
         rootView = LayoutInflater.from(activity).inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        // A view made again (a pager's detach and attach) finds the fragment still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews(rootView, savedInstanceState);
         viewCreated = true;
 

@@ -112,7 +112,7 @@ public class BookCategory_Sort_1 extends BaseFragment {
                     if (books.size() != 0) {
 
                         // Pages are appended to the adapter's own list, so earlier pages stay.
-                        bookAdapter.getData().addAll(books);
+                        bookAdapter.addData(books);
                         bookAdapter.loadMoreComplete();
                     } else {
                         bookAdapter.loadMoreEnd();

@@ -98,7 +98,7 @@ public class BookCategory_Sort_3 extends BaseFragment{
                             // An empty page ends loading and no further requests fire. A non-empty
                             // page re-arms the footer.
                             if (temps.size() != 0) {
-                                adapter.getData().addAll(temps);
+                                adapter.addData(temps);
                                 adapter.loadMoreComplete();
                             } else {
                                 adapter.loadMoreEnd();

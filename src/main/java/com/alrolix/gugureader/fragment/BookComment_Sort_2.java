@@ -84,7 +84,7 @@ public class BookComment_Sort_2 extends BaseFragment{
                     }.getType());
                     // An empty page stops load-more. A non-empty page re-arms the footer.
                     if (temps.size() != 0) {
-                        adapter.getData().addAll(temps);
+                        adapter.addData(temps);
                         adapter.loadMoreComplete();
                     } else {
                         adapter.loadMoreEnd();
@@ -105,6 +105,7 @@ public class BookComment_Sort_2 extends BaseFragment{
     public void UupdateComment(UpdateCommentEvent event) {
         pageIndex = 0;
         comments.clear();
+        adapter.notifyDataSetChanged();
         loadData();
     }
 }

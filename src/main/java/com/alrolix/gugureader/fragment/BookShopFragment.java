@@ -60,6 +60,7 @@ public class BookShopFragment extends Fragment {
         viewPager = (ViewPager) view.findViewById(R.id.bookshop_viewpager);
         publishCategory = new BookCategory_Publish();
         originalCategory = new BookCategory_Original();
+        fragments.clear();
         fragments.add(publishCategory);
         fragments.add(originalCategory);
 

@@ -335,12 +335,12 @@ public class Main_Fr_Bookcases extends BaseFragment {
                         listAdapter.setNewData(bookList);
 
                     } else {
-                        GridLayoutManager.LayoutParams gridParams = (GridLayoutManager.LayoutParams) bookcaseGrid.getLayoutParams();
+                        ViewGroup.LayoutParams gridParams = bookcaseGrid.getLayoutParams();
                         gridParams.height = DensityUtil.getScreenHeight(getActivity());
                         gridParams.width = DensityUtil.getScreenWidth(getActivity());
                         bookcaseGrid.setLayoutParams(gridParams);
 
-                        GridLayoutManager.LayoutParams listParams = (GridLayoutManager.LayoutParams) bookcaseList.getLayoutParams();
+                        ViewGroup.LayoutParams listParams = bookcaseList.getLayoutParams();
                         listParams.height = DensityUtil.getScreenHeight(getActivity());
                         listParams.width = DensityUtil.getScreenWidth(getActivity());
                         bookcaseList.setLayoutParams(listParams);

@@ -162,17 +162,19 @@ public class Read_Bookmark extends BaseFragment {
 
 
         /**
-         * The row is removed only after the server returns 200, at the position captured when the
-         * swipe happened.
+         * The swiped bookmark's row is removed only after the server returns 200, at the position
+         * it holds then.
          */
         private void deleteBookmark(final int position) {
-            BookApi.getInstance(mContext).deleteBookmark(getData().get(position).getMarkId(), new NetworkCallback(mContext,"删除书签") {
+            final BookMarkBean mark = getData().get(position);
+            BookApi.getInstance(mContext).deleteBookmark(mark.getMarkId(), new NetworkCallback(mContext,"删除书签") {
 
                 @Override
                 protected void handleResult(Object data) throws Exception {
                     if (BookApi.getInstance(mContext).parseCode(data.toString()) == 200) {
-                        getData().remove(position);
-                        notifyItemRemoved(position);
+                        int index = getData().indexOf(mark);
+                        getData().remove(index);
+                        notifyItemRemoved(index);
                     }
                 }
             });

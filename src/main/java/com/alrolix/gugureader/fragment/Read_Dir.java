@@ -163,6 +163,7 @@ public class Read_Dir extends BaseFragment {
                                 if (chapterDirBeanList != null) {
                                     reversedChapters.addAll(chapterDirBeanList);
                                 }
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     });
@@ -220,6 +221,7 @@ public class Read_Dir extends BaseFragment {
         // Both lists are cleared first, because loadData only appends to them.
         chapters.clear();
         reversedChapters.clear();
+        adapter.notifyDataSetChanged();
         loadData();
     }
 

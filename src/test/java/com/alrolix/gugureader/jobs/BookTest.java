@@ -75,6 +75,16 @@ public class BookTest {
         app.click(R.id.tvAddBookcase);
         app.waitFor(() -> text(detail, R.id.tvAddBookcase).equals("已加入"));
 
+        // a book the server no longer holds is not put on the shelf
+        BookBean gone = new BookBean();
+        gone.setBookId(999);
+        gone.setBookName("下架的书");
+        BookDetailAc goneDetail = (BookDetailAc) app.start(new Intent(detail, BookDetailAc.class).putExtra("book", gone));
+        app.click(R.id.tvAddBookcase);
+        assertEquals("加入书架", text(goneDetail, R.id.tvAddBookcase));
+        goneDetail.finish();
+        app.run(300);
+
         app.click(R.id.ivShare);
         popupView(R.id.lineShare1).performClick();
         app.run(500);
@@ -101,8 +111,10 @@ public class BookTest {
         RecyclerView list = more.findViewById(R.id.rvList);
         app.waitFor(() -> list.getAdapter().getItemCount() > 1);
         int first = list.getAdapter().getItemCount() - 1;
+        AppRunner.Told told = AppRunner.Told.watch(list);
         list.scrollToPosition(first);
         app.waitFor(() -> list.getAdapter().getItemCount() > first + 1);
+        assertTrue(told.of(list.getAdapter().getItemCount() - 1 - first));
         list.scrollToPosition(first);
         app.run(300);
         String next = ((BookBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(first)).getBookName();
@@ -169,6 +181,13 @@ public class BookTest {
         assertTrue(rowText(latest, 0).startsWith("书友") && rowText(latest, 0).contains("后面越来越精彩"));
         assertTrue(rowText(hottest, 0).startsWith("剑心,赞,37"));
         assertTrue(((CheckBox) row(hottest, 0).findViewById(R.id.checkLike)).isChecked());
+
+        // emptied for a reload, both lists are told at once
+        AppRunner.Told toldLatest = AppRunner.Told.watch(latest);
+        AppRunner.Told toldHottest = AppRunner.Told.watch(hottest);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.alrolix.gugureader.event.UpdateCommentEvent());
+        assertTrue(toldLatest.changed && toldHottest.changed);
+        app.waitFor(() -> latest.getAdapter().getItemCount() >= 4 && hottest.getAdapter().getItemCount() >= 4);
         all.finish();
         app.waitFor(() -> text(detail, R.id.tvLookAllComment).equals("查看全部评论(4条)"));
         assertTrue(rowText(detail.findViewById(R.id.rvListComment), 0).contains("后面越来越精彩"));
@@ -202,9 +221,16 @@ public class BookTest {
         app.current().finish();
         app.run(300);
 
-        // opened and scrolled to the end, the group rows come back on other groups: the selection stays
+        // opened, one chapter taken out of the full group leaves the other four
         groups.performItemClick(groups.getChildAt(0), 0, groups.getItemIdAtPosition(0));
         app.run(300);
+        groups.performItemClick(groups.getChildAt(6), 6, groups.getItemIdAtPosition(6));
+        app.run(300);
+        assertEquals("已选：4章节", text(buy, R.id.tvSeleCount));
+        groups.performItemClick(groups.getChildAt(6), 6, groups.getItemIdAtPosition(6));
+        app.run(300);
+
+        // scrolled to the end, the group rows come back on other groups: the selection stays
         groups.scrollListBy(groups.getHeight());
         app.run(300);
         assertEquals("已选：5章节", text(buy, R.id.tvSeleCount));

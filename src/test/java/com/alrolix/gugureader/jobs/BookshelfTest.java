@@ -159,6 +159,17 @@ public class BookshelfTest {
         list.scrollBy(0, -list.getHeight() * 3);
         app.run(300);
         assertTrue(((CheckBox) row(list, 1).findViewById(R.id.cbBookCheck)).isChecked());
+
+        // a shelf the server counts below zero: both lists take the whole screen
+        java.lang.reflect.Field reply = com.alrolix.gugureader.fragment.Main_Fr_Bookcases.class.getDeclaredField("bookcaseRequest");
+        reply.setAccessible(true);
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.alrolix.gugureader.fragment.Main_Fr_Bookcases) {
+                ((com.alrolix.gugureader.util.NetworkCallback) reply.get(f)).onSuccess(
+                        "{code:200, obj:{read_time:'0', is_sign:2, bookcase_list:{current_count:-1}}}");
+            }
+        }
+        assertEquals(com.alrolix.gugureader.util.DensityUtil.getScreenHeight(home), list.getLayoutParams().height);
     }
 
     /** Puts a book on the shelf of the app's user, as another device of the same account would. */

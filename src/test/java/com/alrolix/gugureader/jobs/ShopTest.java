@@ -192,6 +192,7 @@ public class ShopTest {
         scrollToEnd(more);
         assertEquals(14, dataOf(more).size());
         assertLastRowShown(more);
+        checkReusedRow(more);
         back();
 
         assertEquals(BookShop_FreeLib.class, app.click(R.id.relaLookAll).getClass());
@@ -214,6 +215,7 @@ public class ShopTest {
         scrollToEnd(rows);
         assertEquals(11, dataOf(rows).size());
         assertLastRowShown(rows);
+        checkReusedRow(rows);
         back();
 
         assertEquals(BookShop_OverLib.class, app.click(R.id.relaLookAll).getClass());
@@ -282,6 +284,12 @@ public class ShopTest {
         page.findViewById(R.id.rbtn_game).performClick();
         app.run(500);
         assertEquals(1, ((ViewPager) page.findViewById(R.id.bookshop_viewpager)).getCurrentItem());
+
+        // its view taken down and made again, as a pager does: the same two pages
+        categories.getFragmentManager().beginTransaction().detach(categories).commitNow();
+        categories.getFragmentManager().beginTransaction().attach(categories).commitNow();
+        app.run(500);
+        assertEquals(2, ((ViewPager) categories.getView().findViewById(R.id.bookshop_viewpager)).getAdapter().getCount());
     }
 
     @Test
@@ -297,14 +305,44 @@ public class ShopTest {
         checkReusedRow(pageList(lib, 1));
         checkReusedRow(pageList(lib, 2));
         checkReusedRow(pageList(app.start(new Intent(home, BookShop_VipLib.class)), 2));
+        checkReusedRow(app.start(new Intent(home, com.alrolix.gugureader.activity.BookDetail_RecommandMore.class)).findViewById(R.id.rvList));
         // a book without tags shows no tag
         checkNoTags(app.start(new Intent(home, BookShop_Rank.class)).findViewById(R.id.rvList1));
-        checkNoTags(app.start(new Intent(home, BookShop_RankMore.class).putExtra("title", "累计排行").putExtra("rankNo", "0001"))
-                .findViewById(R.id.rvList));
+        RecyclerView ranking = app.start(new Intent(home, BookShop_RankMore.class).putExtra("title", "累计排行").putExtra("rankNo", "0001"))
+                .findViewById(R.id.rvList);
+        checkNoTags(ranking);
+        checkReusedRow(ranking);
         checkNoTags(app.start(new Intent(home, com.alrolix.gugureader.activity.Search_Ac.class)).findViewById(R.id.rvList2));
     }
 
+    @Test
+    public void listsOfAFixedLengthShowTheBooksTheyHaveWhenTheServerSendsFewer() {
+        app = new AppRunner(System.out);
+        Activity home = app.openHome();
+        checkShort(app.start(new Intent(home, BookShop_Free.class)), R.id.rvList2);
+        checkShort(app.start(new Intent(home, BookShop_Over.class)), R.id.rvList1, R.id.rvList2, R.id.rvList4);
+        checkShort(app.start(new Intent(home, BookShop_Rank.class)), R.id.rvList1, R.id.rvList2);
+        checkShort(app.start(new Intent(home, BookShop_Vip.class)), R.id.rvList1, R.id.rvList2, R.id.rvList3);
+        BookBean book = new BookBean();
+        book.setBookId(3);
+        book.setBookName("九霄帝尊");
+        checkShort(app.start(new Intent(home, BookDetailAc.class).putExtra("book", book)), R.id.rvRecommendList);
+    }
+
     // ---- helpers ----
+
+    /** Each list, given one book where it shows several, shows one row. */
+    private void checkShort(Activity screen, int... lists) {
+        app.run(500);
+        for (int id : lists) {
+            RecyclerView rows = screen.findViewById(id);
+            BaseQuickAdapter adapter = (BaseQuickAdapter) rows.getAdapter();
+            assertTrue(adapter.getItemCount() > 1);
+            adapter.setNewData(new ArrayList<>(adapter.getData().subList(0, 1)));
+            app.run(100);
+            assertEquals(screen.getResources().getResourceEntryName(id), 1, rows.getChildCount());
+        }
+    }
 
     /** The library open in front: each of its three sort tabs filled to the end, first book as given. */
     private void checkLibrary(int total, String... firsts) throws Exception {
@@ -442,7 +480,8 @@ public class ShopTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(header));
         adapter.bindViewHolder(holder, header);
         adapter.bindViewHolder(holder, header + 1);
-        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.ctvTag2).getVisibility());
+        TextView first = holder.itemView.findViewById(R.id.ctvTag1);
+        assertEquals(View.VISIBLE, (first.getText().toString().equals("传记") ? first : holder.itemView.findViewById(R.id.ctvTag2)).getVisibility());
         adapter.bindViewHolder(holder, header + 2);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.ctvTag1).getVisibility());
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.ctvTag2).getVisibility());

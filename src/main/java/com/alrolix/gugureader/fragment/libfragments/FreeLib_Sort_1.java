@@ -103,11 +103,15 @@ public class FreeLib_Sort_1 extends BaseFragment {
                             }.getType());
                             // An empty page ends paging, so no further page is requested.
                             if (books.size() != 0) {
-                                bookAdapter.getData().addAll(books);
+                                bookAdapter.addData(books);
                                 bookAdapter.loadMoreComplete();
                             } else {
                                 bookAdapter.loadMoreEnd();
                             }
+                        } else {
+                            // The footer shows the failure; a tap on it asks for the same page again.
+                            page = page - 1;
+                            bookAdapter.loadMoreFail();
                         }
                     }
                 });

@@ -103,7 +103,7 @@ public class FreeLib_Sort_3 extends BaseFragment {
                             }.getType());
                             // An empty page ends paging, so no further page is requested.
                             if (books.size() != 0) {
-                                bookAdapter.getData().addAll(books);
+                                bookAdapter.addData(books);
                                 bookAdapter.loadMoreComplete();
                             } else {
                                 bookAdapter.loadMoreEnd();

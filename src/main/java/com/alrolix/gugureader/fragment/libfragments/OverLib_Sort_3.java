@@ -98,7 +98,7 @@ public class OverLib_Sort_3 extends BaseFragment {
                     // An empty page ends paging, because loadMoreEnd stops further requests. A
                     // non-empty page is appended and the footer is re-armed.
                     if (books.size() != 0) {
-                        adapter.getData().addAll(books);
+                        adapter.addData(books);
                         adapter.loadMoreComplete();
                     } else {
                         adapter.loadMoreEnd();

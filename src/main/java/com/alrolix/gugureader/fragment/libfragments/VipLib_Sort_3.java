@@ -110,7 +110,7 @@ public class VipLib_Sort_3 extends BaseFragment {
                     }else {
                         // New books go after the existing rows, so earlier pages keep their
                         // positions.
-                        adapter.getData().addAll(books);
+                        adapter.addData(books);
                         adapter.loadMoreComplete();
                     }
                 }
