@@ -117,6 +117,10 @@ public class BookCategory_Sort_1 extends BaseFragment {
                     } else {
                         bookAdapter.loadMoreEnd();
                     }
+                } else {
+                    // The footer shows the failure; a tap on it asks for the same page again.
+                    pageIndex--;
+                    bookAdapter.loadMoreFail();
                 }
 
             }

@@ -93,8 +93,7 @@ public class BookCategory_Sort_2 extends BaseFragment{
                 .fetchCategoryLibrary(((BookCategory_Lib) getActivity()).getCategory().getSubcategoryid(), ++pageIndex, "2", new NetworkCallback(getActivity(), rootView, "三级分类书库-销量", false) {
                     @Override
                     protected void handleResult(Object result) throws JSONException {
-                        // Replies other than 200 add no rows and leave the load-more state
-                        // unchanged.
+                        // Replies other than 200 add no rows and show the footer's failure.
                         if (BookApi.getInstance(BookCategory_Sort_2.this.getActivity()).parseCode(result.toString()) == 200) {
                             JSONObject bookjsonobj = new JSONObject(result.toString()).getJSONObject("obj");
                             ArrayList<BookBean> temps = new Gson().fromJson(bookjsonobj.getJSONArray("objs").toString(), new TypeToken<ArrayList<BookBean>>() {
@@ -107,6 +106,10 @@ public class BookCategory_Sort_2 extends BaseFragment{
                             } else {
                                 adapter.loadMoreEnd();
                             }
+                        } else {
+                            // The footer shows the failure; a tap on it asks for the same page again.
+                            pageIndex--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });

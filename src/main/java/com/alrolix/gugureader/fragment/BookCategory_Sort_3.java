@@ -89,8 +89,7 @@ public class BookCategory_Sort_3 extends BaseFragment{
                 .fetchCategoryLibrary(((BookCategory_Lib) getActivity()).getCategory().getSubcategoryid(), ++pageIndex, "3", new NetworkCallback(getActivity(), rootView, "三级分类书库-最新", false) {
                     @Override
                     protected void handleResult(Object result) throws JSONException {
-                        // Replies other than 200 add no rows and leave the load-more state
-                        // unchanged.
+                        // Replies other than 200 add no rows and show the footer's failure.
                         if (BookApi.getInstance(BookCategory_Sort_3.this.getActivity()).parseCode(result.toString()) == 200) {
                             JSONObject bookjsonobj = new JSONObject(result.toString()).getJSONObject("obj");
                             ArrayList<BookBean> temps = new Gson().fromJson(bookjsonobj.getJSONArray("objs").toString(), new TypeToken<ArrayList<BookBean>>() {
@@ -103,6 +102,10 @@ public class BookCategory_Sort_3 extends BaseFragment{
                             } else {
                                 adapter.loadMoreEnd();
                             }
+                        } else {
+                            // The footer shows the failure; a tap on it asks for the same page again.
+                            pageIndex--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });

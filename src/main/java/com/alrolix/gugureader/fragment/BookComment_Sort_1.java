@@ -73,8 +73,8 @@ public class BookComment_Sort_1 extends BaseFragment{
 
     @Override
     protected void loadData() {
-        // pageIndex is incremented before sending, so a failed request still uses up that page
-        // number.
+        // pageIndex is incremented before sending; a reply other than 200 gives the page number
+        // back, while a request that fails outright still uses it up.
         BookApi.getInstance(getActivity()).fetchAllComments(((BookDetail_AllComment) getActivity()).getBook().getBookId(), ++pageIndex, 2, new NetworkCallback(getActivity(), rootView, "全部评论-最新", false) {
             @Override
             protected void handleResult(Object result) throws JSONException {
@@ -93,6 +93,10 @@ public class BookComment_Sort_1 extends BaseFragment{
                     if (adapter.getEmptyViewCount() == 0) {
                         adapter.setEmptyView(R.layout.empty_comment, rvList);
                     }
+                } else {
+                    // The footer shows the failure; a tap on it asks for the same page again.
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
             }
         });

@@ -25,6 +25,7 @@ import com.alrolix.gugureader.activity.BookDetailAc;
 import com.alrolix.gugureader.activity.LoginActiviy;
 import com.alrolix.gugureader.activity.Mine_MyReadPoint;
 import com.alrolix.gugureader.activity.Mine_Setting;
+import com.alrolix.gugureader.adapter.callback.BookmarkSwipeCallback;
 import com.evrabex.treader.ReadActivity;
 
 
@@ -232,6 +233,20 @@ public class ReaderTest {
         assertEquals(place, reader.readController.getReadPosition());
         assertEquals(night, pageColour(reader));
         assertEquals(reads, AppRunner.countServerLog("/getRead"));
+
+        // two bookmarks swiped away before the server answers the first: both go
+        tap(app, reader, 0.5f);
+        app.click(R.id.readMenuBtn);
+        app.click(R.id.readMenuBtn);
+        app.click(R.id.readMenu_dir);
+        ((TabLayout) reader.findViewById(R.id.tabLeftMenu)).getTabAt(1).select();
+        BaseQuickAdapter two = (BaseQuickAdapter) ((RecyclerView) ((ViewPager) reader.findViewById(R.id.vpRead)).getChildAt(1)
+                .findViewById(R.id.rvList)).getAdapter();
+        app.waitFor(() -> two.getData().size() == 2);
+        ((BookmarkSwipeCallback.BookmarkSwipeListener) two).onItemSwiped(0);
+        ((BookmarkSwipeCallback.BookmarkSwipeListener) two).onItemSwiped(1);
+        app.run(1000);
+        assertEquals(0, two.getData().size());
     }
 
     /** Lets the drawer's slide run (it moves on drawing frames) and tells whether it ended open. */

@@ -108,6 +108,10 @@ public class OverLib_Sort_1 extends BaseFragment {
                             } else {
                                 bookAdapter.loadMoreEnd();
                             }
+                        } else {
+                            // The footer shows the failure; a tap on it asks for the same page again.
+                            page = page - 1;
+                            bookAdapter.loadMoreFail();
                         }
                     }
                 });

@@ -88,8 +88,7 @@ public class OverLib_Sort_2 extends BaseFragment {
         BookApi.getInstance(getActivity()).fetchBookLibrary(++pageIndex, "final","2", new NetworkCallback(getActivity(),rootView,"完本书库-销量", false) {
             @Override
             protected void handleResult(Object result) throws JSONException {
-                // Only a 200 code touches the list or the footer. Any other code leaves both as
-                // they were.
+                // Only a 200 code touches the list. Any other code shows the footer's failure.
                 if (BookApi.getInstance(getActivity()).parseCode(result.toString()) == 200) {
                     JSONObject object = new JSONObject(result.toString());
                     JSONObject obj = object.getJSONObject("obj");
@@ -103,6 +102,10 @@ public class OverLib_Sort_2 extends BaseFragment {
                     } else {
                         adapter.loadMoreEnd();
                     }
+                } else {
+                    // The footer shows the failure; a tap on it asks for the same page again.
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
             }
         });

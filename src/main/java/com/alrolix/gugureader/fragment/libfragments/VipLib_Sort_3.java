@@ -93,7 +93,7 @@ public class VipLib_Sort_3 extends BaseFragment {
             @Override
             protected void handleResult(Object result) throws JSONException {
                 int code = BookApi.getInstance(getActivity()).parseCode(result.toString());
-                // Only a 200 code changes the list or the footer state.
+                // Only a 200 code changes the list. Any other code shows the footer's failure.
                 if (code == 200){
                     JSONArray objs;
                     JSONObject object = new JSONObject(result.toString());
@@ -113,6 +113,10 @@ public class VipLib_Sort_3 extends BaseFragment {
                         adapter.addData(books);
                         adapter.loadMoreComplete();
                     }
+                } else {
+                    // The footer shows the failure; a tap on it asks for the same page again.
+                    page--;
+                    adapter.loadMoreFail();
                 }
             }
         });
