@@ -65,7 +65,7 @@ public class LoginActiviy extends ReadBaseActivity {
         //授权开始的回调
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            // The dialog cannot be cancelled, so only onError, onCancel or a successful login
+            // The dialog cannot be cancelled, so only onError, onCancel or the server's answer
             // closes it.
             progressDialog = ProgressDialog.show(LoginActiviy.this,null,
                     "正在加载...",true,false);
@@ -249,11 +249,18 @@ public class LoginActiviy extends ReadBaseActivity {
         Logger.logInfo("openid",openId);
         Logger.logInfo("nickName",nickName);
         Logger.logInfo("headImage",headImageUrl);
-        // On success this saves the profile, notifies listeners with HeadImageEvent and closes the
-        // screen. Non-200 responses do nothing here.
+        // Any reply or failure closes the loading dialog. On success this saves the profile,
+        // notifies listeners with HeadImageEvent and closes the screen; non-200 responses leave it open.
         BookApi.getInstance(this).loginThirdParty(openId, platform, headImageUrl, nickName, new NetworkCallback(this, inflatedView, "第三方登录") {
             @Override
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                super.onFailure(t, errorNo, strMsg);
+                progressDialog.dismiss();
+            }
+
+            @Override
             protected void handleResult(Object jsonObj) throws JSONException {
+                progressDialog.dismiss();
                 if (BookApi.getInstance(LoginActiviy.this).parseCode(jsonObj.toString()) == 200) {
                     int balance=new JSONObject(jsonObj.toString()).getJSONObject("obj").getInt("balance");
                     int isVIP=new JSONObject(jsonObj.toString()).getJSONObject("obj").getInt("isVIP");
@@ -275,7 +282,6 @@ public class LoginActiviy extends ReadBaseActivity {
                     EventBus.getDefault().post(new HeadImageEvent());
                     // The result must be set before finish() so the caller receives the balance.
                     returnBalanceResult(balance);
-                    progressDialog.dismiss();
                     LoginActiviy.this.finish();
                 }
             }

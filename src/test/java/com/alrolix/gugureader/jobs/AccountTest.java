@@ -24,6 +24,8 @@ import com.alrolix.gugureader.getui.MyGTIntentService;
 import com.alrolix.gugureader.util.BookApi;
 import com.alrolix.gugureader.util.PreferenceHelper;
 import com.igexin.sdk.GTIntentService;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -63,6 +65,7 @@ public class AccountTest {
     @After
     public void closeApp() {
         System.clearProperty("bookserver.version");
+        UMShareAPI.setTestProfile(SHARE_MEDIA.WEIXIN, null);
         closeAll(app);
     }
 
@@ -152,6 +155,12 @@ public class AccountTest {
         assertTrue(app.current() instanceof LoginActiviy);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(prefs().getBoolean("isLogin", false));
+
+        // the platform signs in with no openid, which the server refuses: the dialog goes all the same
+        UMShareAPI.setTestProfile(SHARE_MEDIA.WEIXIN, java.util.Collections.singletonMap("screen_name", "微信书友"));
+        app.click(R.id.login_ivWechat);
+        assertTrue(app.current() instanceof LoginActiviy);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
