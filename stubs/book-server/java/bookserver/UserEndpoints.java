@@ -50,7 +50,12 @@ final class UserEndpoints {
     }
 
     static void register(Map<String, Api> r) {
+        // -Dbookserver.firstOpenCode=N: a server that takes no new device answers code N instead.
         r.put("firstOpen", q -> {
+            int refused = Integer.getInteger("bookserver.firstOpenCode", 200);
+            if (refused != 200) {
+                return code(refused, null);
+            }
             User u = users().register();
             BookServer.log("firstOpen: new user " + u.code + " for device " + new java.util.TreeMap<>(q.params));
             return ok(obj("user_code", u.code, "nickName", u.nickName, "phone", u.phone, "balance", u.balance));

@@ -115,8 +115,8 @@ public class Splash_Ac extends ReadBaseActivity {
                 @Override
                 protected void handleResult(Object result) throws JSONException {
                     int status = BookApi.getInstance(Splash_Ac.this).parseCode(result.toString());
-                    // Only status 200 schedules navigation. Any other status sends no message, so
-                    // the splash stays up.
+                    // Only status 200 schedules navigation. Any other status ends as a network
+                    // failure does: the message, then the splash closes.
                     if (status == 200) {
 
                         JSONObject json = new JSONObject(result.toString());
@@ -136,6 +136,8 @@ public class Splash_Ac extends ReadBaseActivity {
                         Message msg = new Message();
                         msg.what = MSG_OPEN_FIRST_PAGE;
                         splashHandler.sendMessageDelayed(msg, 2000);
+                    } else {
+                        onFailure(null, status, "code " + status);
                     }
                 }
 
