@@ -122,7 +122,7 @@ public class Mine_Message extends ReadBaseActivity{
                 // A null or empty page ends paging and sets the empty-record view, which shows
                 // only while the adapter holds no rows.
                 if (messageList != null  && messageList.size() > 0) {
-                    adapter.getData().addAll(messageList);
+                    adapter.addData(messageList);
                     adapter.loadMoreComplete();
                 } else {
                     adapter.loadMoreEnd();

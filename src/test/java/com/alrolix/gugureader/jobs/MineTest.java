@@ -26,6 +26,7 @@ import com.alrolix.gugureader.activity.Mine_Preference;
 import com.alrolix.gugureader.activity.Setting_AC_WebAc;
 import com.alrolix.gugureader.util.BookApi;
 import com.alrolix.gugureader.util.PreferenceHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -130,8 +131,12 @@ public class MineTest {
         app.click(R.id.myMsg);
         assertTrue(app.current() instanceof Mine_Message);
         RecyclerView list = app.current().findViewById(R.id.rvList);
+        java.util.List<?> rows = ((BaseQuickAdapter) list.getAdapter()).getData();
+        int shown = rows.size();
+        AppRunner.Told told = AppRunner.Told.watch(list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         app.run(1000);
+        assertTrue("the list is told of the next page", rows.size() > shown && told.of(rows.size() - shown));
         list.scrollBy(0, 3000);
         app.run(500);
         assertTrue(app.texts(), app.texts().contains("书架整理"));
