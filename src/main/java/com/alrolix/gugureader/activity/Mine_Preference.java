@@ -90,7 +90,10 @@ public class Mine_Preference extends ReadBaseActivity {
         btnCheckFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initToolbar();
+                // The rows come with the server's choices; until then the zeros would overwrite them.
+                if (!books.isEmpty()) {
+                    initToolbar();
+                }
             }
         });
         BookApi.getInstance(this).fetchPreference(new NetworkCallback(this, inflatedView, "查询偏好", true) {

@@ -32,6 +32,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -208,6 +209,15 @@ public class MineTest {
         list = app.current().findViewById(R.id.rvList);
         assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.cbCheck)).isChecked());
         assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.cbCheck)).isChecked());
+
+        // a tap on finish before the saved choices have come leaves them as they were
+        app.current().finish();
+        app.run(500);
+        Robolectric.buildActivity(Mine_Preference.class).create().get().findViewById(R.id.btnCheckFinish).performClick();
+        app.run(1000);
+        app.click(R.id.layout_setting_item0);
+        list = app.current().findViewById(R.id.rvList);
+        assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.cbCheck)).isChecked());
     }
 
     @Test
