@@ -127,7 +127,7 @@ public class Mine_Vip extends ReadBaseActivity {
         rvPriceList.setLayoutManager(new LinearLayoutManager(this));
         rvPriceList.setAdapter(vipPriceAdapter);
         bookAdapter = new BookAdapter(R.layout.item_vipcenter_forgrid, null);
-        // Four columns, so the fixed 8 recommended books fill two rows.
+        // Four columns, so up to 8 recommended books fill two rows.
         rvRecommendList.setLayoutManager(new GridLayoutManager(this, 4));
         bookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -248,11 +248,11 @@ public class Mine_Vip extends ReadBaseActivity {
         }
 
         /**
-         * Reports 8 rows no matter how many books were loaded.
+         * Reports the first 8 books loaded, or fewer when fewer came.
          */
         @Override
         public int getItemCount() {
-            return 8; //只返回前8个
+            return Math.min(8, getData().size()); //只返回前8个
         }
 
         @Override
