@@ -234,6 +234,7 @@ public class Search_Ac extends ReadBaseActivity {
             // load-more asks for 2, 3 and so on.
             pageIndex = 0;
             resultBooks.clear();
+            resultAdapter.notifyDataSetChanged();
             initToolbar();
         }
     };

@@ -1,6 +1,7 @@
 package com.alrolix.gugureader.jobs;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,11 +23,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 
 import bookserver.BookServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +92,14 @@ public class SearchTest {
         type(input, "掌心");
         assertEquals("权臣的掌心娇", name(results, 0));
         assertEquals("已加入", ((TextView) row(results, 0).findViewById(R.id.tvAddBookcase)).getText().toString());
+
+        // another word: the old rows go as the search starts, before its reply
+        AppRunner.Told told = AppRunner.Told.watch(results);
+        input.setText("雾港");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(told.changed);
+        app.run(1500);
+        assertEquals("雾港谜案", name(results, 0));
 
         // an empty input goes back to the hot words and asks nothing
         asked = AppRunner.countServerLog("GET /searchResult ");
