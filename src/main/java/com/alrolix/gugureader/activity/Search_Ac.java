@@ -462,8 +462,10 @@ public class Search_Ac extends ReadBaseActivity {
                 }
             });
             // is_put_bookCase 1 means the book is already on the shelf: the button shows "已加入",
-            // turns grey and stops taking clicks.
+            // turns grey and stops taking clicks. 0 restores the layout's "加入书架" on a reused row.
             if (book.getIs_put_bookCase() == 0) {
+                addButton.setText("加入书架");
+                addButton.setBackgroundColor(ContextCompat.getColor(mContext, R.color.mainTheme));
                 addButton.setClickable(true);
             } else if (book.getIs_put_bookCase() == 1) {
                 addButton.setText("已加入");
@@ -479,6 +481,7 @@ public class Search_Ac extends ReadBaseActivity {
                 if (tag.length >= 2) {
                     holder.setText(R.id.ctvTag1, tag[0]);
                     holder.setText(R.id.ctvTag2, tag[1]);
+                    holder.setVisible(R.id.ctvTag2, true);
                 } else if (tag.length >= 1) {
                     holder.setText(R.id.ctvTag1, tag[0]);
                     holder.setVisible(R.id.ctvTag2, false);

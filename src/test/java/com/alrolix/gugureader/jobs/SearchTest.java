@@ -93,13 +93,14 @@ public class SearchTest {
         assertEquals("权臣的掌心娇", name(results, 0));
         assertEquals("已加入", ((TextView) row(results, 0).findViewById(R.id.tvAddBookcase)).getText().toString());
 
-        // another word: the old rows go as the search starts, before its reply
+        // another word: the old rows go as the search starts, before its reply, and the row that showed an added book is free again
         AppRunner.Told told = AppRunner.Told.watch(results);
         input.setText("雾港");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(told.changed);
         app.run(1500);
         assertEquals("雾港谜案", name(results, 0));
+        assertEquals("加入书架", ((TextView) row(results, 0).findViewById(R.id.tvAddBookcase)).getText().toString());
 
         // an empty input goes back to the hot words and asks nothing
         asked = AppRunner.countServerLog("GET /searchResult ");
