@@ -26,11 +26,13 @@ import com.alrolix.gugureader.activity.Mine_Preference;
 import com.alrolix.gugureader.activity.Setting_AC_WebAc;
 import com.alrolix.gugureader.util.BookApi;
 import com.alrolix.gugureader.util.PreferenceHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -130,8 +132,12 @@ public class MineTest {
         app.click(R.id.myMsg);
         assertTrue(app.current() instanceof Mine_Message);
         RecyclerView list = app.current().findViewById(R.id.rvList);
+        java.util.List<?> rows = ((BaseQuickAdapter) list.getAdapter()).getData();
+        int shown = rows.size();
+        AppRunner.Told told = AppRunner.Told.watch(list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         app.run(1000);
+        assertTrue("the list is told of the next page", rows.size() > shown && told.of(rows.size() - shown));
         list.scrollBy(0, 3000);
         app.run(500);
         assertTrue(app.texts(), app.texts().contains("书架整理"));
@@ -203,6 +209,15 @@ public class MineTest {
         list = app.current().findViewById(R.id.rvList);
         assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.cbCheck)).isChecked());
         assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.cbCheck)).isChecked());
+
+        // a tap on finish before the saved choices have come leaves them as they were
+        app.current().finish();
+        app.run(500);
+        Robolectric.buildActivity(Mine_Preference.class).create().get().findViewById(R.id.btnCheckFinish).performClick();
+        app.run(1000);
+        app.click(R.id.layout_setting_item0);
+        list = app.current().findViewById(R.id.rvList);
+        assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.cbCheck)).isChecked());
     }
 
     @Test
