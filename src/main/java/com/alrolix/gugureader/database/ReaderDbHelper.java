@@ -75,6 +75,7 @@ public class ReaderDbHelper extends SQLiteOpenHelper {
 					new String[] { "" + chapterNum, userCode });
 			if (cursor.moveToFirst()) {
 				chapterBean = cursor.getString(cursor.getColumnIndex("chapterBean"));
+				cursor.close();
 				return chapterBean;
 			}
 			cursor.close();
@@ -117,6 +118,7 @@ public class ReaderDbHelper extends SQLiteOpenHelper {
 			long resultNum = database.insert(quotedTableName, "_id", values);
 			Logger.logInfo("resultNum", resultNum + "");
 		}
+		cursor.close();
 	}
 
 	/**
@@ -174,6 +176,7 @@ public class ReaderDbHelper extends SQLiteOpenHelper {
 		while (cursor.moveToNext()) {
 			Logger.debug("table name", cursor.getString(0));
 		}
+		cursor.close();
 	}
 
 	/**
@@ -212,6 +215,7 @@ public class ReaderDbHelper extends SQLiteOpenHelper {
 			resultNum = database.insert("readRecord", "_id", values);
 			Logger.logInfo("存入记录resultNum", resultNum + "");
 		}
+		cursor.close();
 		// Returns the updated row count on the update path, or the new row id (-1 on failure) on
 		// the insert path.
 		return resultNum;
@@ -230,6 +234,7 @@ public class ReaderDbHelper extends SQLiteOpenHelper {
 					new String[] { "" + bookId, userCode });
 			if (cursor.moveToFirst()) {
 				int lastChapterNum = cursor.getInt(cursor.getColumnIndex("lastChapterNum"));
+				cursor.close();
 				return lastChapterNum;
 			}
 			cursor.close();
@@ -252,6 +257,7 @@ public class ReaderDbHelper extends SQLiteOpenHelper {
 					new String[] { "" + bookId, userCode });
 			if (cursor.moveToFirst()) {
 				int lastPosition = cursor.getInt(cursor.getColumnIndex("lastPosition"));
+				cursor.close();
 				return lastPosition;
 			}
 			cursor.close();
