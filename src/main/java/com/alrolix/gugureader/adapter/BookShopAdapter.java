@@ -255,8 +255,8 @@ public class BookShopAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         //固定显示条目数
         @Override
         public int getItemCount() {
-            // Always reports 8 rows whatever the list size, so the topic needs at least 8 books.
-            return 8;
+            // At most 8 rows, one per book the topic holds.
+            return Math.min(8, getData().size());
         }
 
         public CategoryBookAdapter(@LayoutRes int layoutResId, @Nullable List data){
@@ -292,8 +292,8 @@ public class BookShopAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         //固定显示条目数
         @Override
         public int getItemCount() {
-            // Always 4 rows, showing the first four books of the shared list.
-            return 4;
+            // At most 4 rows, showing the first four books of the shared list.
+            return Math.min(4, getData().size());
         }
 
         public BookIntroAdapter(@LayoutRes int layoutResId, @Nullable List data){
@@ -326,9 +326,9 @@ public class BookShopAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         //固定显示条目数
         @Override
         public int getItemCount() {
-            // Always 2 rows: the fifth and sixth books of the shared list, after the intro grid's
+            // At most 2 rows: the fifth and sixth books of the shared list, after the intro grid's
             // four.
-            return 2;
+            return Math.max(0, Math.min(2, getData().size() - 4));
         }
 
         public TaggedBookAdapter(@LayoutRes int layoutResId, @Nullable List<BookBean> data){

@@ -27,6 +27,7 @@ import com.alrolix.gugureader.activity.BookShop_Vip;
 import com.alrolix.gugureader.activity.BookShop_VipLib;
 import com.alrolix.gugureader.activity.HomeActivity;
 import com.alrolix.gugureader.bean.BookBean;
+import com.alrolix.gugureader.bean.v3.BookShopBean;
 import com.alrolix.gugureader.bean.v3.ThirdCategoryBean;
 import com.alrolix.gugureader.fragment.BookShopFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -128,6 +129,17 @@ public class ShopTest {
         topic.findViewById(R.id.tvChange).performClick();
         app.run(500);
         assertEquals(names("第十三号档案", "消失的旅人", "蓬莱仙途", "龙渊纪"), rowNames(topic.findViewById(R.id.rcItem)));
+        // topics holding fewer books than their rows (3 of 8, 5 of 4 + 2) show only the books they hold
+        for (Object o : shop.getData()) {
+            BookShopBean t = (BookShopBean) o;
+            if (t.getRe_topic().getType() != 3) {
+                t.getBooks().subList(t.getRe_topic().getType() == 1 ? 3 : 5, t.getBooks().size()).clear();
+            }
+        }
+        shop.notifyDataSetChanged();
+        app.run(300);
+        assertEquals(1, ((RecyclerView) rowOfTitle(list, "女生精选").findViewById(R.id.rcItem2)).getChildCount());
+        assertEquals(3, ((RecyclerView) rowOfTitle(list, "新书速递").findViewById(R.id.rcItem)).getChildCount());
 
         scrollToEnd(list);
         assertEquals(11, shop.getData().size());
@@ -146,6 +158,11 @@ public class ShopTest {
 
         list.scrollToPosition(0);
         app.run(300);
+        // a header list with fewer entries than its rows shows only those
+        RecyclerView essence = home.findViewById(R.id.rvEssenceBook);
+        ((BaseQuickAdapter) essence.getAdapter()).setNewData(new ArrayList<>(dataOf(essence).subList(0, 1)));
+        app.run(300);
+        assertEquals(1, essence.getChildCount());
         RecyclerView top = home.findViewById(R.id.rvTopHoriList);
         top.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(9, bookOf(app.run(500)).getBookId().intValue());

@@ -604,9 +604,8 @@ public class BookShopHeader extends RelativeLayout {
 
         @Override
         public int getItemCount() {
-            // Always reports two rows whatever the data holds, so the data needs at least two
-            // entries.
-            return 2;
+            // At most two rows, one per entry the data holds.
+            return Math.min(2, getData().size());
         }
 
         @Override
@@ -663,9 +662,9 @@ public class BookShopHeader extends RelativeLayout {
 
         @Override
         public int getItemCount() {
-            // Always four cells, laid out as two rows of two in the two-column grid set up in
+            // At most four cells, laid out as two rows of two in the two-column grid set up in
             // init().
-            return 4;
+            return Math.min(4, getData().size());
         }
 
         @Override
