@@ -86,13 +86,16 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean,BaseViewHolder>
         helper.setText(R.id.tvLikeNumber, item.getLikes() + "");
         // The listener parses the count back out of tvLikeNumber, so that text must stay a plain
         // integer. The shown number moves by one before the request returns, e.g. "12" becomes
-        // "13" on check and "12" again on uncheck. item itself is not changed here.
+        // "13" on check and "12" again on uncheck. item keeps the same like and count, so a
+        // rebound row shows them.
         likeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     likeNumber.setSelected(true);
                     likeNumber.setText(String.valueOf(Integer.parseInt(likeNumber.getText().toString()) + 1));
+                    item.setIsLike(1);
+                    item.setLikes(item.getLikes() + 1);
 
                     BookApi.getInstance(mContext).likeComment(item.getCommentId(), new NetworkCallback(mContext,"点赞") {
                         @Override
@@ -103,6 +106,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean,BaseViewHolder>
                 } else {
                     likeNumber.setSelected(false);
                     likeNumber.setText(String.valueOf(Integer.parseInt(likeNumber.getText().toString()) - 1));
+                    item.setIsLike(0);
+                    item.setLikes(item.getLikes() - 1);
                     BookApi.getInstance(mContext).cancelLikeComment(item.getCommentId(), new NetworkCallback(mContext,"取消点赞") {
                         @Override
                         protected void handleResult(Object response) throws JSONException {

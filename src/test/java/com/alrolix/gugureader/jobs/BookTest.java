@@ -150,6 +150,10 @@ public class BookTest {
         assertTrue(rowText(hottest, 0).startsWith("剑心,赞,36"));
         like.performClick();
         app.run(300);
+        hottest.getAdapter().notifyItemChanged(0); // the row bound again, as when scrolled back
+        app.run(300);
+        assertTrue(rowText(hottest, 0).startsWith("剑心,赞,37"));
+        assertTrue(((CheckBox) row(hottest, 0).findViewById(R.id.checkLike)).isChecked());
 
         // writing asks for a login, refuses an empty text and a missing score
         BookCommentAc write = (BookCommentAc) app.click(R.id.lineWriteComment);

@@ -29,6 +29,14 @@ public class CommentBean {
         return likes;
     }
 
+    public void setIsLike(int isLike) {
+        this.isLike = isLike;
+    }
+
+    public void setLikes(int likes) {
+        this.likes = likes;
+    }
+
     public String getNickName() {
         return nickName;
     }
