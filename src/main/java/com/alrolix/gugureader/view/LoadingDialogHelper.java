@@ -16,11 +16,11 @@ public class LoadingDialogHelper {
     private static Dialog dialog;
 
     /**
-     * There is one shared dialog. While it exists, show() reuses it and ignores the context passed
-     * in.
+     * There is one shared dialog. While it shows, show() reuses it and ignores the context passed
+     * in; one closed with back is replaced by a new one on this context.
      */
     public static void show(Context context) {
-        if (dialog != null) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.show();
         }
         else {
@@ -34,8 +34,8 @@ public class LoadingDialogHelper {
     public static void dismiss(){
         if (dialog != null && dialog.isShowing()){
             dialog.dismiss();
-            // Dropped here, so the next show() builds a new dialog.
-            dialog = null;
         }
+        // Dropped here, also when back closed it, so the next show() builds a new dialog.
+        dialog = null;
     }
 }

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -165,7 +166,8 @@ public class BookTest {
         app.click(R.id.tvRight);
         assertEquals("亲，不要忘记给本书评分~", ShadowToast.getTextOfLatestToast());
         ((RatingBar) write.findViewById(R.id.ratingBarComment)).setRating(4);
-        app.click(R.id.tvRight);
+        write.findViewById(R.id.tvRight).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed(); // back on the loading dialog while the comment is sent
         app.waitFor(() -> app.current() == all && latest.getAdapter().getItemCount() >= 4
                 && hottest.getAdapter().getItemCount() >= 4);
 
@@ -176,6 +178,10 @@ public class BookTest {
         all.finish();
         app.waitFor(() -> text(detail, R.id.tvLookAllComment).equals("查看全部评论(4条)"));
         assertTrue(rowText(detail.findViewById(R.id.rvListComment), 0).contains("后面越来越精彩"));
+        // the next loading dialog shows on its own screen
+        detail.findViewById(R.id.rlOpenDir).performClick();
+        Activity dir = app.run(500);
+        assertEquals(dir, ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test
