@@ -17,6 +17,7 @@ public class ReadSplashActivity extends ReadBaseActivity {
     @BindView(R.id.tvAnthor)
     TextView tvAnthor;
     private BookBean book;
+    private final Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -49,9 +50,9 @@ public class ReadSplashActivity extends ReadBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Posts on this thread's looper 2000 ms after every resume; nothing here removes an
-        // earlier runnable.
-        new Handler().postDelayed(new Runnable() {
+        // Posts on this thread's looper 2000 ms after every resume; onPause removes the runnable
+        // still waiting, so a resume after a pause opens the reader once.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ReadActivity.openBook(book, ReadSplashActivity.this);
@@ -59,5 +60,11 @@ public class ReadSplashActivity extends ReadBaseActivity {
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 }

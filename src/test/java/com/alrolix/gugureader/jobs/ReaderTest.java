@@ -51,7 +51,8 @@ public class ReaderTest {
     @Test
     public void aBookOpensFromTheShelfOnItsChapterAndPagesRunAcrossChapterEnds() throws Exception {
         AppRunner app = new AppRunner(System.out);
-        ReadActivity reader = openFromShelf(app, app.openHome(), 0);
+        Activity home = app.openHome();
+        ReadActivity reader = openFromShelf(app, home, 0);
         assertEquals("星河剑主", reader.bookBean.getBookName());
         assertEquals(1, chapter(reader));
         app.savePicture(new File("target/reader-guide.png"));
@@ -75,6 +76,16 @@ public class ReaderTest {
         app.savePicture(new File("target/reader-menu.png"));
         app.click(R.id.readMenu_dir);
         app.savePicture(new File("target/reader-drawer.png"));
+
+        // the screen off and on at the splash: the reader opens once, and back from it ends on the shelf
+        reader.finish();
+        app.run(500);
+        ((RecyclerView) home.findViewById(R.id.bookcase_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity splash = app.run(500);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(splash);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(splash);
+        app.run(3000).finish();
+        assertEquals(home, app.run(500));
     }
 
     @Test
