@@ -119,7 +119,8 @@ public class BookApi {
 	 */
 	private String buildApiParam() {
 		int loginType = 0;
-		String loginfrom="qq";
+		int plate = PreferenceHelper.getInstance(context).getInt("plate", -1);// 登录时存入：0手机 1qq 2微信 3微博
+		String loginfrom = plate == 0 ? "phone" : plate == 1 ? "qq" : plate == 2 ? "wx" : plate == 3 ? "weibo" : "";
 		if (loginfrom.equals("qq")) {
 			loginType = 2;
 		} else if (loginfrom.equals("wx")) {
@@ -1478,7 +1479,7 @@ public class BookApi {
 		params.put("userCode", ReadApplication.getInstance().getUserCode());
 		params.put("bookId", bookId+"");
 		params.put("chapterId", chapterId+"");
-		params.put("readwords", "");
+		params.put("readwords", readwords+"");
 		
 		Logger.logInfo("更新用户阅读记录借口参数", params.toString());
 		

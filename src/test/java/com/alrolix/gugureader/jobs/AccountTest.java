@@ -36,14 +36,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
@@ -141,6 +144,11 @@ public class AccountTest {
         String shown = app.texts();
         assertTrue(shown, shown.contains(prefs().getString("nickName", "?")) && shown.contains("0阅点"));
         app.savePicture(new File("target/mine_logged_in.png"));
+        // the requests tell the server the user signed in by phone
+        BookApi.getInstance(app.current()).fetchBookshelf(new AjaxCallBack<Object>() { });
+        app.run(500);
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("书架接口参数");
+        assertTrue(URLDecoder.decode(sent.get(sent.size() - 1).msg, "UTF-8").contains("\"login_status\":6"));
     }
 
     @Test
