@@ -10,6 +10,7 @@ import com.alrolix.gugureader.bean.NotBuyChapterBean;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -56,7 +57,7 @@ public class BookJsonParser {
 		ArrayList<BookBean> bookBeanList = null;
 		try {
 			JSONObject jsonOBJECT = new JSONObject(str);
-			JSONObject jsonOBJ=jsonOBJECT.getJSONObject("obj");
+			JSONArray jsonOBJ=jsonOBJECT.getJSONArray("obj");
 			Gson gson = new Gson();
 			//transient的字段,gson在序列化和反序列化时都会忽略掉
 			bookBeanList = gson.fromJson(jsonOBJ.toString(),
