@@ -90,10 +90,10 @@ public class TimeUtils {
 		long current = new Date().getTime();
 		if (days >= current) {
 			Logger.logInfo("返回一个时间戳距离现在的天数","剩余时间");
-			time=current-days;
+			time=days-current;
 		}else{
 			Logger.logInfo("返回一个时间戳距离现在的天数","多久之前");
-			time=days-current;
+			time=current-days;
 		}
 		return time / DAY_MILLIS;
 	}
