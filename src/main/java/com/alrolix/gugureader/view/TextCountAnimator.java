@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -118,10 +119,10 @@ public class TextCountAnimator {
         List<Float> stepList = new LinkedList<>();
         stepList.add(0F);
         while(true){
-            // Each addon lies between 0 and 2·count/duration, with a mean of count/duration. Count
-            // 10 over 50 gives steps under 0.4 that average 0.2. Rounding to two decimals can give
-            // 0 and repeat a value.
-            addon = roundFloat(random.nextFloat()*count_float*2/duration, 2);
+            // Each addon lies between 0.01 and 2·count/duration, with a mean of about count/duration.
+            // Count 10 over 50 gives steps under 0.4 that average 0.2. A step that rounds to two
+            // decimals as 0 counts 0.01, so a small count still comes to an end.
+            addon = Math.max(0.01f, roundFloat(random.nextFloat()*count_float*2/duration, 2));
             // Stops before overshooting, and the exact target is appended after the loop. A
             // negative count stops at once and gives just 0 and the count.
             if(!(remaining-addon >= 0)){
@@ -140,7 +141,8 @@ public class TextCountAnimator {
     }
 
     public static float roundFloat(float value, int decimalSpace){
-        String formatedStr = formatFloat(value, decimalSpace);
+        // Locale.US: parseFloat reads only a dot as the decimal point, whatever the device's locale.
+        String formatedStr = String.format(Locale.US, "%."+decimalSpace+"f", value);
         return Float.parseFloat(formatedStr);
     }
 }
