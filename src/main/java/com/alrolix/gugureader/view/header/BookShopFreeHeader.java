@@ -68,9 +68,9 @@ public class BookShopFreeHeader extends LinearLayout {
     }
 
     public void setup(Context context) {
-        // Inflated without a parent. ButterKnife looks up every BindView id inside this tree, and
+        // Inflated into this header. ButterKnife looks up every BindView id inside this tree, and
         // a missing id throws.
-        View view = LayoutInflater.from(context).inflate(R.layout.header_bookshop_free, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.header_bookshop_free, this);
         ButterKnife.bind(this, view);
 
         // freeBooks is still null here. Rows arrive later through setNewData in bindData.
