@@ -130,9 +130,9 @@ public class ToolManager {
 	 * @param doubleFromInput
 	 */
 	public static double Rounding(double doubleFromInput) {
-		// new BigDecimal(double) keeps the exact binary value, so 1.005 (stored just below 1.005)
-		// rounds to 1.0, not 1.01.
-		BigDecimal bigDecimal = new BigDecimal(doubleFromInput);
+		// BigDecimal.valueOf takes the double's shortest decimal form, so 1.005 (stored just below
+		// 1.005) rounds half up to 1.01.
+		BigDecimal bigDecimal = BigDecimal.valueOf(doubleFromInput);
 
 		BigDecimal doubleRounded = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
 
