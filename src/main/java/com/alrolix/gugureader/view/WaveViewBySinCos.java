@@ -199,6 +199,12 @@ public class WaveViewBySinCos extends View {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopWave();
+    }
+
     public void startWave() {
         if (null != animator) {
             animator.start();
