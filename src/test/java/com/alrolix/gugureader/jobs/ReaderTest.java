@@ -247,8 +247,11 @@ public class ReaderTest {
 
         // two bookmarks swiped away before the server answers the first: both go
         tap(app, reader, 0.5f);
-        app.click(R.id.readMenuBtn);
-        app.click(R.id.readMenuBtn);
+        for (int mark = 0; mark < 2; mark++) {
+            int lists = AppRunner.countServerLog("/markList");
+            app.click(R.id.readMenuBtn);
+            app.waitFor(() -> AppRunner.countServerLog("/markList") > lists);
+        }
         app.click(R.id.readMenu_dir);
         ((TabLayout) reader.findViewById(R.id.tabLeftMenu)).getTabAt(1).select();
         BaseQuickAdapter two = (BaseQuickAdapter) ((RecyclerView) ((ViewPager) reader.findViewById(R.id.vpRead)).getChildAt(1)
@@ -258,6 +261,20 @@ public class ReaderTest {
         ((BookmarkSwipeCallback.BookmarkSwipeListener) two).onItemSwiped(1);
         app.run(1000);
         assertEquals(0, two.getData().size());
+
+        // the directory newest first, reloaded after a purchase, shows its chapters again
+        ((TabLayout) reader.findViewById(R.id.tabLeftMenu)).getTabAt(0).select();
+        View dirPage = ((ViewPager) reader.findViewById(R.id.vpRead)).getChildAt(0);
+        dirPage.findViewById(R.id.ivSort).performClick();
+        app.run(300);
+        RecyclerView chapters = dirPage.findViewById(R.id.rvList);
+        BaseQuickAdapter newest = (BaseQuickAdapter) chapters.getAdapter();
+        int count = newest.getData().size();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.alrolix.gugureader.event.ChapterBoughtEvent());
+        app.waitFor(() -> newest.getData().size() == count);
+        app.run(300);
+        assertEquals(((com.alrolix.gugureader.bean.ChapterDirBean) newest.getData().get(0)).getChapterName(),
+                ((TextView) chapters.getChildAt(0).findViewById(R.id.tvChapterName)).getText().toString());
     }
 
     /** Lets the drawer's slide run (it moves on drawing frames) and tells whether it ended open. */

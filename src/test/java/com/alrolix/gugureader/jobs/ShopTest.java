@@ -367,10 +367,12 @@ public class ShopTest {
         ViewPager pager = lib.findViewById(R.id.vpList);
         app.savePicture(new File("target/" + lib.getClass().getSimpleName() + ".png"));
         for (int tab = 0; tab < 3; tab++) {
-            ((TabLayout) lib.findViewById(R.id.tab)).getTabAt(tab).select();
-            app.run(300);
             Fragment f = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
             RecyclerView rows = f.getView().findViewById(R.id.rvList);
+            AppRunner.Told told = AppRunner.Told.watch(rows);
+            ((TabLayout) lib.findViewById(R.id.tab)).getTabAt(tab).select();
+            app.run(300);
+            assertTrue("the list is told of its first page", tab == 0 || told.of(dataOf(rows).size()));
             assertEquals(firsts[tab], ((BookBean) dataOf(rows).get(0)).getBookName());
             scrollToEnd(rows);
             assertEquals(total, dataOf(rows).size());
