@@ -53,12 +53,7 @@ public class BookGridAdapter extends BaseQuickAdapter {
      * @param data  数据实体
      */
     public void addBook(BookBean data) {
-        mData.add(0, data);//新增
-        if (mData.size() == 1) {
-            notifyDataSetChanged();//空视图换成书本
-        } else {
-            notifyItemInserted(getHeaderLayoutCount());
-        }
+        addData(0, data);//新增，空视图换成书本
     }
 
     protected void bindBook(BaseViewHolder helper, BookBean item) {

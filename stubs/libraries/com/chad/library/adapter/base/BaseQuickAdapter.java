@@ -87,13 +87,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Appends the items and tells the list they were inserted (the empty view gives way to the first). */
+    /** Inserts the item at the position and tells the list of it. */
+    public void addData(int position, T data) {
+        mData.add(position, data);
+        notifyAdded(position, 1);
+    }
+
+    /** Appends the items and tells the list of them. */
     public void addData(java.util.Collection<? extends T> newData) {
         mData.addAll(newData);
-        if (mData.size() == newData.size()) {
+        notifyAdded(mData.size() - newData.size(), newData.size());
+    }
+
+    /** Rows added at the position: inserted, or, when they are all the data, in the empty view's place. */
+    private void notifyAdded(int position, int count) {
+        if (mData.size() == count) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - newData.size(), newData.size());
+            notifyItemRangeInserted(getHeaderLayoutCount() + position, count);
         }
     }
 
