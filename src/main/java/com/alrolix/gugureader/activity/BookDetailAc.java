@@ -226,8 +226,8 @@ public class BookDetailAc extends ReadBaseActivity {
 
         //设置推荐书籍列表，并设置点击事件
         recommendAdapter = new BookRecommendAdapter(R.layout.item_detail_recommend, null);
-        GridLayoutManager manager1 = new GridLayoutManager(this, 4);
-        rvRecommendList.setLayoutManager(manager1);
+        GridLayoutManager gridManager = new GridLayoutManager(this, 4);
+        rvRecommendList.setLayoutManager(gridManager);
         rvRecommendList.setAdapter(recommendAdapter);
         // Disabled so the grid scrolls with the outer NestedScrollView instead of intercepting the
         // gesture.
@@ -261,7 +261,7 @@ public class BookDetailAc extends ReadBaseActivity {
                                     new TypeToken<ArrayList<BookBean>>() {
                                     }.getType());
                             recommendAdapter.setNewData(list);
-                            initToolbar();
+                            showBookInfo();
 
                         }
                     }
@@ -281,8 +281,8 @@ public class BookDetailAc extends ReadBaseActivity {
                 // always applies one branch. The constants are read through the type, so the null
                 // field causes no exception.
                 if (i == 0) {
-                    if (appBarState != appBarState.EXPANDED) {
-                        appBarState = appBarState.EXPANDED;
+                    if (appBarState != AppBarState.EXPANDED) {
+                        appBarState = AppBarState.EXPANDED;
                         Logger.logInfo("================", "=================展开");
                         toolbarTitle.setVisibility(View.INVISIBLE);
                         linearBookMsg.setVisibility(View.VISIBLE);
@@ -294,8 +294,8 @@ public class BookDetailAc extends ReadBaseActivity {
                         toolbar.setBackgroundColor(Color.parseColor("#00ffffff"));
                     }
                 } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
-                    if (appBarState != appBarState.COLLAPSED) {
-                        appBarState = appBarState.COLLAPSED;
+                    if (appBarState != AppBarState.COLLAPSED) {
+                        appBarState = AppBarState.COLLAPSED;
                         Logger.logInfo("================", "=================折叠");
                         toolbarTitle.setVisibility(View.VISIBLE);
                         linearBookMsg.setVisibility(View.INVISIBLE);
@@ -309,14 +309,14 @@ public class BookDetailAc extends ReadBaseActivity {
                 } else {
                     // Entering the middle state from expanded changes nothing. Only leaving the
                     // collapsed state restores the book info and cover card hidden at 283–284.
-                    if (appBarState != appBarState.INTERNEDIATE) {
-                        if (appBarState == appBarState.COLLAPSED) {
+                    if (appBarState != AppBarState.INTERNEDIATE) {
+                        if (appBarState == AppBarState.COLLAPSED) {
                             Logger.logInfo("================", "=================由折叠变为中间状态时隐藏播放按钮");
                             linearBookMsg.setVisibility(View.VISIBLE);
                             toolbarTitle.setTextColor(ContextCompat.getColor(BookDetailAc.this, R.color.black333));
                             cvImageCard.setVisibility(View.VISIBLE);
                         }
-                        appBarState = appBarState.INTERNEDIATE;
+                        appBarState = AppBarState.INTERNEDIATE;
                     }
                 }
             }
@@ -374,7 +374,7 @@ public class BookDetailAc extends ReadBaseActivity {
     /**
      * 更新书籍信息相关的view
      */
-    private void initToolbar() {
+    private void showBookInfo() {
         if (book != null) {
             try {
                 GlideUtils.loadBitmap(BookDetailAc.this, book.getCover_img(),
@@ -407,8 +407,8 @@ public class BookDetailAc extends ReadBaseActivity {
 
             try {
                 //字数以万为单位，保留两位小数
-                String now = new DecimalFormat("0.00").format(book.getWords_count() / 10000f) + "万";
-                tvWordTotal.setText("字数：" + now);
+                String wordCount = new DecimalFormat("0.00").format(book.getWords_count() / 10000f) + "万";
+                tvWordTotal.setText("字数：" + wordCount);
             } catch (Exception e) {
 
             }
@@ -585,23 +585,23 @@ public class BookDetailAc extends ReadBaseActivity {
                 ReadActivity.openBook(book, BookDetailAc.this);
                 break;
             case R.id.rlOpenDir:
-                Intent intent = new Intent(this, ChapterDirAc.class);
-                intent.putExtra("book",book);
-                startActivity(intent);
+                Intent dirIntent = new Intent(this, ChapterDirAc.class);
+                dirIntent.putExtra("book",book);
+                startActivity(dirIntent);
                 break;
             case R.id.tvComment:
-                Intent intent1 = new Intent(this, BookCommentAc.class);
-                intent1.putExtra("book", book);
-                startActivity(intent1);
+                Intent commentIntent = new Intent(this, BookCommentAc.class);
+                commentIntent.putExtra("book", book);
+                startActivity(commentIntent);
                 break;
             case R.id.tvLookAllComment:
-                Intent intent2 = new Intent(this, BookDetail_AllComment.class);
-                intent2.putExtra("book", book);
+                Intent allCommentIntent = new Intent(this, BookDetail_AllComment.class);
+                allCommentIntent.putExtra("book", book);
                 // The count from the last comment response is passed on. It stays 0 if no response
                 // has arrived yet.
-                intent2.putExtra("totalCommentCount", totalCommentCount);
+                allCommentIntent.putExtra("totalCommentCount", totalCommentCount);
 
-                startActivity(intent2);
+                startActivity(allCommentIntent);
                 break;
             case R.id.rvRecommendMore:
                 startActivity(new Intent(BookDetailAc.this, BookDetail_RecommandMore.class));
