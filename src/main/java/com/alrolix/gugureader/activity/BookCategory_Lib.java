@@ -55,7 +55,7 @@ public class BookCategory_Lib extends ReadBaseActivity {
 
     @Override
     protected void initViews() {
-        initToolbar();
+        initTabs();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class BookCategory_Lib extends ReadBaseActivity {
     /**
      * Fragment order must match the tab titles set below: index 0 综合, 1 销量, 2 最新.
      */
-    private void initToolbar() {
+    private void initTabs() {
         sortFragment1 = BookCategory_Sort_1.newInstance();
         sortFragment2 = BookCategory_Sort_2.newInstance();
         sortFragment3 = BookCategory_Sort_3.newInstance();

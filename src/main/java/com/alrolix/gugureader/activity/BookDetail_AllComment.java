@@ -77,14 +77,14 @@ public class BookDetail_AllComment extends ReadBaseActivity {
 
     @Override
     protected void initViews() {
-        initToolbar();
+        initTabs();
         tvCommentCount.setText("评论　("  + totalCommentCount + "条)");
     }
 
     /**
      * Sets up the two sort pages and gives each tab its own label view.
      */
-    private void initToolbar() {
+    private void initTabs() {
         sort1Fragment = BookComment_Sort_1.newInstance();
         sort2Fragment = BookComment_Sort_2.newInstance();
         fragments.add(sort1Fragment);

@@ -69,11 +69,11 @@ public class BookShop_FreeLib extends ReadBaseActivity {
 
     @Override
     protected void initViews() {
-        // initToolbar here builds the pager and tabs and leaves the toolbar untouched.
-        initToolbar();
+        // initTabs here builds the pager and tabs and leaves the toolbar untouched.
+        initTabs();
     }
 
-    private void initToolbar() {
+    private void initTabs() {
 
 
         comprehensiveFragment = FreeLib_Sort_1.newInstance();
@@ -84,8 +84,8 @@ public class BookShop_FreeLib extends ReadBaseActivity {
         fragments.add(salesFragment);
         fragments.add(newestFragment);
 
-        TabPagerAdapter tabPagerAdapter1 = new TabPagerAdapter(getSupportFragmentManager(), fragments);
-        vpList.setAdapter(tabPagerAdapter1);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
+        vpList.setAdapter(tabPagerAdapter);
         // A limit of 3 keeps all three pages alive, so switching tabs does not recreate their
         // fragments.
         vpList.setOffscreenPageLimit(3);

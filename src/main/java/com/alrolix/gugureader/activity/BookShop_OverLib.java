@@ -43,7 +43,7 @@ public class BookShop_OverLib extends ReadBaseActivity {
     private OverLib_Sort_3 sort3Fragment;
     /**
      * The order of this list sets the tab order: indexes 0, 1 and 2 match the three labels set in
-     * initToolbar.
+     * initTabs.
      */
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -75,13 +75,13 @@ public class BookShop_OverLib extends ReadBaseActivity {
 
     @Override
     protected void initViews() {
-        initToolbar();
+        initTabs();
     }
 
     /**
      * Builds the three sort pages and their custom tab labels.
      */
-    private void  initToolbar(){
+    private void  initTabs(){
 
         sort1Fragment = OverLib_Sort_1.newInstance();
         sort2Fragment = OverLib_Sort_2.newInstance();

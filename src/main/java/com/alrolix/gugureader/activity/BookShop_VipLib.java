@@ -64,10 +64,10 @@ public class BookShop_VipLib extends ReadBaseActivity {
 
     @Override
     protected void initViews() {
-        initToolbar();
+        initTabs();
     }
 
-    private void initToolbar() {
+    private void initTabs() {
         // The fragment order here is the tab order, so indexes 0, 1 and 2 get the labels set
         // below.
         comprehensiveFragment = VipLib_Sort_1.newInstance();
