@@ -40,7 +40,7 @@ public class BookShop_BookList extends ReadBaseActivity {
     private BookListAdapter adapter;
     private JingPinShuDanBean bookList;
     /**
-     * Number of the last page requested; initToolbar increments it before each fetch, so the first
+     * Number of the last page requested; loadBooks increments it before each fetch, so the first
      * request is page 1.
      */
     private int pageIndex = 0;
@@ -52,7 +52,7 @@ public class BookShop_BookList extends ReadBaseActivity {
 
 
     /**
-     * Reads the book list from the intent here; initToolbar dereferences it without a null check,
+     * Reads the book list from the intent here; loadBooks dereferences it without a null check,
      * so the activity needs the "jingPinShuDanBean" extra.
      */
     @Override
@@ -99,18 +99,18 @@ public class BookShop_BookList extends ReadBaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 // Each load-more request fetches the next page.
-                initToolbar();
+                loadBooks();
             }
         }, rvList);
-        initToolbar();
+        loadBooks();
     }
 
     /**
-     * Despite the name, this fetches the next page of books. A page with items completes the load;
+     * Fetches the next page of books. A page with items completes the load;
      * an empty page ends load-more for good. A non-200 code changes neither the list nor the
      * load-more state.
      */
-    private void initToolbar() {
+    private void loadBooks() {
         BookApi.getInstance(this).fetchBookList(++pageIndex, bookList.getBookListId(), new NetworkCallback(BookShop_BookList.this, inflatedView, "书单书籍列表", false) {
             @Override
             protected void handleResult(Object response) throws JSONException {

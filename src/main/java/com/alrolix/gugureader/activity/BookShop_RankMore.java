@@ -90,7 +90,7 @@ public class BookShop_RankMore extends ReadBaseActivity {
 
     @Override
     protected void initViews() {
-        initToolbar();
+        loadBooks();
 
         // bookList must exist before the adapter is built, because the adapter is handed this
         // list.
@@ -100,11 +100,11 @@ public class BookShop_RankMore extends ReadBaseActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
 
-        // Each load-more request fetches the following page through initToolbar.
+        // Each load-more request fetches the following page through loadBooks.
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                initToolbar();
+                loadBooks();
             }
         },rvList);
 
@@ -122,7 +122,7 @@ public class BookShop_RankMore extends ReadBaseActivity {
     /**
      * Requests the next page of this ranking and appends its books to the list.
      */
-    private void initToolbar() {
+    private void loadBooks() {
         BookApi.getInstance(this)
                 .fetchRankMore(++pageIndex, rankNo, new NetworkCallback(this,inflatedView,"排行更多",true) {
                     @Override
@@ -132,14 +132,14 @@ public class BookShop_RankMore extends ReadBaseActivity {
                         // loadMoreEnd is called.
                         if(code == 200){
                             JSONObject data = new JSONObject(result.toString()).getJSONObject("obj");
-                            ArrayList<BookBean> list1 = new Gson()
+                            ArrayList<BookBean> books = new Gson()
                                     .fromJson(data.getJSONArray("objs").toString(), new TypeToken<ArrayList<BookBean>>(){}.getType());
-                            if(list1.size() <= 0 && pageIndex<10){
+                            if(books.size() <= 0 && pageIndex<10){
                                 adapter .loadMoreEnd();
                             }else{
                                 // Appends the page, then loadMoreComplete lets the footer trigger
                                 // the next page request.
-                                adapter.addData(list1);
+                                adapter.addData(books);
                                 adapter.loadMoreComplete();
                             }
                         }
