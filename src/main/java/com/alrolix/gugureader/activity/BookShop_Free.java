@@ -103,9 +103,8 @@ public class BookShop_Free extends ReadBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
             try {
-                switch (what) {
+                switch (msg.what) {
                     case 1: {
                         // The tick happens before display, so the first value shown is one second
                         // below the parsed remaining time.
@@ -157,10 +156,10 @@ public class BookShop_Free extends ReadBaseActivity {
 
     @Override
     protected void onToolbarReady() {
-        ImageView add = (ImageView) findViewById(R.id.ivRightIcon);
-        add.setVisibility(View.VISIBLE);
-        add.setImageResource(R.mipmap.shujia);
-        add.setOnClickListener(new View.OnClickListener() {
+        ImageView ivRightIcon = (ImageView) findViewById(R.id.ivRightIcon);
+        ivRightIcon.setVisibility(View.VISIBLE);
+        ivRightIcon.setImageResource(R.mipmap.shujia);
+        ivRightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new IntHolder(0));
@@ -173,8 +172,8 @@ public class BookShop_Free extends ReadBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvChange:
-                // initToolbar here only fetches the next page of the price grid.
-                initToolbar();
+                // loadNextPriceBooks here only fetches the next page of the price grid.
+                loadNextPriceBooks();
                 break;
             case R.id.relaLookAll:
                 startActivity(new Intent(this, BookShop_FreeLib.class));
@@ -261,11 +260,11 @@ public class BookShop_Free extends ReadBaseActivity {
                 // Only code 200 is parsed; any other code leaves all views as they are.
                 int resultCode = BookApi.getInstance(BookShop_Free.this).parseCode(result.toString());
                 if (resultCode == 200) {
-                    JSONObject jo = new JSONObject(result.toString());
-                    JSONObject jo1 = jo.getJSONObject("obj");
-                    String imgUrl = jo1.getString("img_url");
-                    String free_books_count = jo1.getString("free_books_count");
-                    JSONObject promptFree_info = jo1.getJSONObject("prompt_free_book");
+                    JSONObject json = new JSONObject(result.toString());
+                    JSONObject data = json.getJSONObject("obj");
+                    String imgUrl = data.getString("img_url");
+                    String free_books_count = data.getString("free_books_count");
+                    JSONObject promptFree_info = data.getJSONObject("prompt_free_book");
                     // endTime comes as a string and is parsed to milliseconds in bindData.
                     String endTime = promptFree_info.getJSONObject("prompt_free_info").getString("endTime");
                     JSONArray promptFree_array = promptFree_info.getJSONArray("prompt_free_list");
@@ -273,13 +272,13 @@ public class BookShop_Free extends ReadBaseActivity {
                     Type listType = new TypeToken<ArrayList<BookBean>>() {
                     }.getType();
                     ArrayList<BookBean> promptFree_list = gson.fromJson(promptFree_array.toString(), listType);
-                    JSONArray newBookFree_array = jo1.getJSONArray("newBook_freeList");
+                    JSONArray newBookFree_array = data.getJSONArray("newBook_freeList");
                     ArrayList<BookBean> newBookFree_list = gson.fromJson(newBookFree_array.toString(), listType);
                     /**
                      * 最后一本书的数据
                      */
                     lastBook = newBookFree_list.get(newBookFree_list.size() - 1);
-                    JSONArray free_months_array = jo1.getJSONArray("current_month_freeList");
+                    JSONArray free_months_array = data.getJSONArray("current_month_freeList");
                     ArrayList<BookBean> free_months_list = gson.fromJson(free_months_array.toString(), listType);
                     bindData(imgUrl, free_books_count, endTime, promptFree_list, newBookFree_list, free_months_list);
                 }
@@ -303,13 +302,13 @@ public class BookShop_Free extends ReadBaseActivity {
         tvAnthor.setText(newBookFree_list.get(newBookFree_list.size() - 1).getAuthor());
         tvIntroduce.setText(newBookFree_list.get(newBookFree_list.size() - 1).getSmall_content().trim());
         try {
-            long delt = Long.parseLong(endTime) - new Date().getTime();
-            hours = delt / 3600000;
-            minutes = delt / 60000 % 60;
-            seconds = delt / 1000 % 60;
+            long remaining = Long.parseLong(endTime) - new Date().getTime();
+            hours = remaining / 3600000;
+            minutes = remaining / 60000 % 60;
+            seconds = remaining / 1000 % 60;
             // Starts the tick thread only after the end time is parsed; a parse failure skips it
             // and no countdown runs.
-            logScreenWidth();
+            startCountdown();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,16 +317,16 @@ public class BookShop_Free extends ReadBaseActivity {
     }
 
 
-    private void initToolbar() {
+    private void loadNextPriceBooks() {
         // Prefix increment: the first tap asks for page 1, the second for page 2.
         BookApi.getInstance(this).fetchFreeExchange(++pageIndex, new NetworkCallback(BookShop_Free.this, "免费限免换一换", false) {
             @Override
             protected void handleResult(Object result) throws JSONException {
                 int resultCode = BookApi.getInstance(BookShop_Free.this).parseCode(result.toString());
                 if (resultCode == 200) {
-                    JSONObject jo = new JSONObject(result.toString());
-                    JSONObject jo1 = jo.getJSONObject("obj");
-                    JSONArray array = jo1.getJSONArray("objs");
+                    JSONObject json = new JSONObject(result.toString());
+                    JSONObject data = json.getJSONObject("obj");
+                    JSONArray array = data.getJSONArray("objs");
                     Gson gson = new Gson();
                     Type listType = new TypeToken<ArrayList<BookBean>>() {
                     }.getType();
@@ -410,15 +409,14 @@ public class BookShop_Free extends ReadBaseActivity {
             // shown as "12.3万".
             float wordCount = (float) item.getWords_count() / 10000;
             DecimalFormat df = new DecimalFormat("0.0");
-            String value1 = df.format(wordCount);
-            helper.setText(R.id.ctvTag1, value1 + "万");
+            String wordText = df.format(wordCount);
+            helper.setText(R.id.ctvTag1, wordText + "万");
             float readCount = (float) item.getRead_count() / 10000;
-            String value2 = df.format(readCount);
-            helper.setText(R.id.tvReadNum, value2 + "万");
-            String tagStr = item.getBook_tag();
+            String readText = df.format(readCount);
+            helper.setText(R.id.tvReadNum, readText + "万");
             // "".split(",") yields one empty tag, so the last branch is reached only when book_tag
             // holds nothing but commas.
-            String[] tag = tagStr.split(",");
+            String[] tag = item.getBook_tag().split(",");
             if (tag.length >= 2) {
                 helper.setText(R.id.ctvTag2, tag[0]);
                 helper.setText(R.id.ctvTag3, tag[1]);
@@ -454,14 +452,14 @@ public class BookShop_Free extends ReadBaseActivity {
      * Runs the countdown: a background thread posts what=1 to countdownHandler about once a
      * second.
      */
-    private void logScreenWidth() {
+    private void startCountdown() {
         new Thread(new Runnable() {
             @Override
             public void run() {
 
                 // running is checked once per loop; an exception during sleep is logged and the
                 // loop goes on.
-                while (true && running) {
+                while (running) {
                     try {
                         Thread.sleep(1000);
                         Message message = Message.obtain();
