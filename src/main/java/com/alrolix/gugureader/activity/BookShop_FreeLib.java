@@ -52,11 +52,11 @@ public class BookShop_FreeLib extends ReadBaseActivity {
 
     @Override
     protected void onToolbarReady() {
-        ImageView add = (ImageView) findViewById(R.id.ivRightIcon);
-        add.setVisibility(View.VISIBLE);
-        add.setImageResource(R.mipmap.shujia);
+        ImageView ivRightIcon = (ImageView) findViewById(R.id.ivRightIcon);
+        ivRightIcon.setVisibility(View.VISIBLE);
+        ivRightIcon.setImageResource(R.mipmap.shujia);
         //右侧书架图标：发送事件并关闭页面
-        add.setOnClickListener(new View.OnClickListener() {
+        ivRightIcon.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -177,14 +177,14 @@ public class BookShop_Over extends ReadBaseActivity {
         tvTotalBookCount.setText("完本书库　共" + count + "册");
         // Group 0 feeds two lists. Its first three books go to the 3-column grid, whose adapter
         // reports at most 3. Books from index 3 on go to the 2-column tag list.
-        ArrayList<BookBean> overMudelBeenList = (ArrayList<BookBean>) moduleList.get(0).getBooks();
-        coverTitleAdapter.setNewData(overMudelBeenList);
+        ArrayList<BookBean> coverTitleList = (ArrayList<BookBean>) moduleList.get(0).getBooks();
+        coverTitleAdapter.setNewData(coverTitleList);
         ArrayList<BookBean> rankTagList = new ArrayList<>();
 
         // Example: with 9 books in group 0, indices 0–2 fill the grid and 3–8 become the six tag
         // rows. RankTagAdapter reports at most 6, so a shorter group 0 shows fewer rows.
-        for (int i = 3; i < overMudelBeenList.size(); i ++) {
-            rankTagList.add(overMudelBeenList.get(i));
+        for (int i = 3; i < coverTitleList.size(); i ++) {
+            rankTagList.add(coverTitleList.get(i));
         }
         rankTagAdapter.setNewData(rankTagList);
 

@@ -60,10 +60,10 @@ public class BookShop_OverLib extends ReadBaseActivity {
 
     @Override
     protected void onToolbarReady() {
-        ImageView ivAddBookShelf = (ImageView)findViewById(R.id.ivRightIcon);
-        ivAddBookShelf.setVisibility(View.VISIBLE);
-        ivAddBookShelf .setImageResource(R.mipmap.shujia);
-        ivAddBookShelf .setOnClickListener(new View.OnClickListener() {
+        ImageView ivRightIcon = (ImageView)findViewById(R.id.ivRightIcon);
+        ivRightIcon.setVisibility(View.VISIBLE);
+        ivRightIcon .setImageResource(R.mipmap.shujia);
+        ivRightIcon .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Posts IntHolder(0) to the default EventBus first, then closes this screen.

@@ -60,10 +60,10 @@ public class BookShop_Rank extends ReadBaseActivity {
 
     @Override
     protected void onToolbarReady() {
-        ImageView ivAddBookShelf = (ImageView)findViewById(R.id.ivRightIcon);
-        ivAddBookShelf.setVisibility(View.VISIBLE);
-        ivAddBookShelf .setImageResource(R.mipmap.shujia);
-        ivAddBookShelf .setOnClickListener(new View.OnClickListener() {
+        ImageView ivRightIcon = (ImageView)findViewById(R.id.ivRightIcon);
+        ivRightIcon.setVisibility(View.VISIBLE);
+        ivRightIcon .setImageResource(R.mipmap.shujia);
+        ivRightIcon .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventBus.getDefault().post(new IntHolder(0));
@@ -121,11 +121,11 @@ public class BookShop_Rank extends ReadBaseActivity {
                             JSONObject data = new JSONObject(result.toString()).getJSONObject("obj");
                             // The TypeToken keeps BookBean as the element type, which erasure
                             // would lose with a plain ArrayList.class.
-                            ArrayList<BookBean> list1 = new Gson()
+                            ArrayList<BookBean> totalRankList = new Gson()
                                     .fromJson(data.getJSONArray("bookList").toString(), new TypeToken<ArrayList<BookBean>>(){}.getType());
-                            ArrayList<BookBean> list2 = new Gson()
+                            ArrayList<BookBean> hotSearchList = new Gson()
                                     .fromJson(data.getJSONArray("searchHotList").toString(), new TypeToken<ArrayList<BookBean>>(){}.getType());
-                            setRankData(list1,list2);
+                            setRankData(totalRankList,hotSearchList);
                         }
 
                     }
@@ -133,9 +133,9 @@ public class BookShop_Rank extends ReadBaseActivity {
 
     }
 
-    private void setRankData(ArrayList<BookBean> list1 ,ArrayList<BookBean> list2){
-        rankAdapter1 .setNewData(list1);
-        rankAdapter2 .setNewData(list2);
+    private void setRankData(ArrayList<BookBean> totalRankList ,ArrayList<BookBean> hotSearchList){
+        rankAdapter1 .setNewData(totalRankList);
+        rankAdapter2 .setNewData(hotSearchList);
     }
 
     /**
@@ -146,16 +146,16 @@ public class BookShop_Rank extends ReadBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.relaMore1:
-                    Intent intent = new Intent(BookShop_Rank.this,BookShop_RankMore.class);
-                    intent.putExtra("title","累计排行");
-                    intent.putExtra("rankNo","0001");
-                    startActivity(intent);
+                    Intent totalRankIntent = new Intent(BookShop_Rank.this,BookShop_RankMore.class);
+                    totalRankIntent.putExtra("title","累计排行");
+                    totalRankIntent.putExtra("rankNo","0001");
+                    startActivity(totalRankIntent);
                 break;
             case R.id.relaMore2:
-                Intent intent2 = new Intent(BookShop_Rank.this,BookShop_RankMore.class);
-                intent2.putExtra("title","热搜排行");
-                intent2.putExtra("rankNo","0002");
-                startActivity(intent2);
+                Intent hotSearchIntent = new Intent(BookShop_Rank.this,BookShop_RankMore.class);
+                hotSearchIntent.putExtra("title","热搜排行");
+                hotSearchIntent.putExtra("rankNo","0002");
+                startActivity(hotSearchIntent);
                 break;
             default:
                 break;
@@ -235,8 +235,8 @@ public class BookShop_Rank extends ReadBaseActivity {
             holder.setText(R.id.tvBookName,book.getBookName());
             // The count is shown in units of 10,000 with one decimal. For example, 123456 reads
             // becomes 12.3456 and is shown as "12.3万".
-            float ReadCount = book.getRead_count() /10000f;
-            holder.setText(R.id.tvReadNum,new DecimalFormat("0.0").format(ReadCount)+"万");
+            float readCount = book.getRead_count() /10000f;
+            holder.setText(R.id.tvReadNum,new DecimalFormat("0.0").format(readCount)+"万");
             holder.setText(R.id.tvAuthor,book.getAuthor());
             holder.setText(R.id.tvIntroduce,book.getSmall_content().trim());
         }

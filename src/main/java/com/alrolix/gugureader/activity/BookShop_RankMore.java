@@ -76,10 +76,10 @@ public class BookShop_RankMore extends ReadBaseActivity {
 
     @Override
     protected void onToolbarReady() {
-        ImageView ivAddBookShelf = (ImageView)findViewById(R.id.ivRightIcon);
-        ivAddBookShelf.setVisibility(View.VISIBLE);
-        ivAddBookShelf .setImageResource(R.mipmap.shujia);
-        ivAddBookShelf .setOnClickListener(new View.OnClickListener() {
+        ImageView ivRightIcon = (ImageView)findViewById(R.id.ivRightIcon);
+        ivRightIcon.setVisibility(View.VISIBLE);
+        ivRightIcon .setImageResource(R.mipmap.shujia);
+        ivRightIcon .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventBus.getDefault().post(new IntHolder(0));
@@ -216,8 +216,8 @@ public class BookShop_RankMore extends ReadBaseActivity {
             holder.setText(R.id.tvBookName,book.getBookName());
             // The count is shown in units of 10,000 with one decimal. For example, 9800 reads
             // becomes 0.98 and is shown as "1.0万".
-            float ReadCount = book.getRead_count() /10000f;
-            holder.setText(R.id.tvReadNum,new DecimalFormat("0.0").format(ReadCount)+"万");
+            float readCount = book.getRead_count() /10000f;
+            holder.setText(R.id.tvReadNum,new DecimalFormat("0.0").format(readCount)+"万");
             holder.setText(R.id.tvAuthor,book.getAuthor());
             holder.setText(R.id.tvIntroduce,book.getSmall_content().trim());
         }
