@@ -64,7 +64,7 @@ public class BookShop_Vip extends ReadBaseActivity {
 
     private VipGridAdapter gridAdapter;
     private VipRankAdapter rankAdapter;
-    private VipHotAdapter hotAdapter;
+    private VipNewBookAdapter newBookAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -119,16 +119,16 @@ public class BookShop_Vip extends ReadBaseActivity {
                 // Tapping the expanded row opens its details. Tapping any other row makes it the
                 // only expanded one (isItemCheck 1, all others 0). The whole list is then rebound,
                 // because two rows change view type.
-                ArrayList<BookBean> mData = (ArrayList<BookBean>) adapter.getData();
-                if(mData.get(position).getIsItemCheck() == 1) {
+                ArrayList<BookBean> books = (ArrayList<BookBean>) adapter.getData();
+                if(books.get(position).getIsItemCheck() == 1) {
                     Intent intent = new Intent(BookShop_Vip.this, BookDetailAc.class);
                     intent.putExtra("book", (BookBean) adapter.getData().get(position));
                     startActivity(intent);
                 } else {
-                    for(BookBean book : mData) {
+                    for(BookBean book : books) {
                         book.setIsItemCheck(0);
                     }
-                    mData.get(position).setIsItemCheck(1);
+                    books.get(position).setIsItemCheck(1);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -138,8 +138,8 @@ public class BookShop_Vip extends ReadBaseActivity {
         rvList2.setAdapter(rankAdapter);
         rvList2.setNestedScrollingEnabled(false);
 
-        hotAdapter = new VipHotAdapter(R.layout.item_bookshop_vipitem3);
-        hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        newBookAdapter = new VipNewBookAdapter(R.layout.item_bookshop_vipitem3);
+        newBookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(BookShop_Vip.this, BookDetailAc.class);
@@ -150,7 +150,7 @@ public class BookShop_Vip extends ReadBaseActivity {
 
         // Four columns over 8 reported items gives two rows.
         rvList3.setLayoutManager(new GridLayoutManager(this, 4));
-        rvList3.setAdapter(hotAdapter);
+        rvList3.setAdapter(newBookAdapter);
         rvList3.setNestedScrollingEnabled(false);
 
 
@@ -169,14 +169,14 @@ public class BookShop_Vip extends ReadBaseActivity {
                     String topIcon = obj.getString("img_url");
                     ArrayList<BookBean> gridBooks = new Gson().fromJson(obj.getJSONArray("vip_rec_books").toString(), new TypeToken<ArrayList<BookBean>>(){}.getType());
                     ArrayList<BookBean> rankBooks = new Gson().fromJson(obj.getJSONArray("vip_hot_books").toString(), new TypeToken<ArrayList<BookBean>>(){}.getType());
-                    ArrayList<BookBean> hotBooks = new Gson().fromJson(obj.getJSONArray("vip_new_books").toString(), new TypeToken<ArrayList<BookBean>>(){}.getType());
-                    showVipData(topIcon, bookTotal, gridBooks, rankBooks, hotBooks);
+                    ArrayList<BookBean> newBooks = new Gson().fromJson(obj.getJSONArray("vip_new_books").toString(), new TypeToken<ArrayList<BookBean>>(){}.getType());
+                    showVipData(topIcon, bookTotal, gridBooks, rankBooks, newBooks);
                 }
             }
         });
     }
 
-    private void showVipData(String topIcon, String bookTotal, ArrayList<BookBean> gridBooks, ArrayList<BookBean> rankBooks, ArrayList<BookBean> hotBooks) {
+    private void showVipData(String topIcon, String bookTotal, ArrayList<BookBean> gridBooks, ArrayList<BookBean> rankBooks, ArrayList<BookBean> newBooks) {
         //top icon
         GlideUtils.loadImage(this, topIcon, ivTitleImage);
         tvBookTotal.setText("会员书库　　共" + bookTotal + "册");
@@ -188,7 +188,7 @@ public class BookShop_Vip extends ReadBaseActivity {
         // bind draws it in the large layout. rankBooks must hold at least one book.
         rankAdapter.setNewData(rankBooks);
         //list3
-        hotAdapter.setNewData(hotBooks);
+        newBookAdapter.setNewData(newBooks);
     }
 
     @OnClick({R.id.ivTitleImage, R.id.tvOpenVip, R.id.tvChange, R.id.tvLookMoreRankUp, R.id.rlLookAll, R.id.relaMore1, R.id.relaMore2, R.id.relaMore3})
@@ -326,7 +326,7 @@ public class BookShop_Vip extends ReadBaseActivity {
     }
 
     //会员新书
-    private class VipHotAdapter extends BaseQuickAdapter<BookBean, BaseViewHolder> {
+    private class VipNewBookAdapter extends BaseQuickAdapter<BookBean, BaseViewHolder> {
 
 
         @Override
@@ -337,11 +337,11 @@ public class BookShop_Vip extends ReadBaseActivity {
         // //一页显示的完数据
         @Override
         public int getItemCount() {
-            // At most 8, the first books of hotBooks.
+            // At most 8, the first books of newBooks.
             return getData().size() <= 8 ? getData().size() : 8;
         }
 
-        public VipHotAdapter(@LayoutRes int layoutResId) {
+        public VipNewBookAdapter(@LayoutRes int layoutResId) {
             super(layoutResId, null);
         }
 
