@@ -39,10 +39,10 @@ public class ChapterDirAc extends ReadBaseActivity {
     @BindView(R.id.rvList)
     RecyclerView rvList;
     private ChapterAdapter adapter;
-    private boolean isReversed=true;
+    private boolean isForwardOrder=true;
     private List<ChapterDirBean> chapters;
     private List<ChapterDirBean> reversedChapters;
-    private BookBean bookField;
+    private BookBean book;
 
     @Override
     protected int getLayoutId() {
@@ -51,9 +51,9 @@ public class ChapterDirAc extends ReadBaseActivity {
 
     @Override
     protected boolean hasToolbar() {
-        bookField=getIntent().getParcelableExtra("book");
-        Logger.logInfo("book",bookField.toString());
-        setToolbarTitle(bookField.getBookName());
+        book=getIntent().getParcelableExtra("book");
+        Logger.logInfo("book",book.toString());
+        setToolbarTitle(book.getBookName());
         return true;
     }
 
@@ -65,11 +65,11 @@ public class ChapterDirAc extends ReadBaseActivity {
         ivRightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               if (isReversed){
-                   isReversed=false;
+               if (isForwardOrder){
+                   isForwardOrder=false;
                    adapter.setNewData(reversedChapters);
                }else {
-                   isReversed=true;
+                   isForwardOrder=true;
                    adapter.setNewData(chapters);
                  }
             }
@@ -87,14 +87,13 @@ public class ChapterDirAc extends ReadBaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BaseQuickAdapter qAdapter = (BaseQuickAdapter) adapter;
-                ChapterDirBean chapterDirBean = (ChapterDirBean) qAdapter.getData().get(position);
+                ChapterDirBean chapterDirBean = (ChapterDirBean) adapter.getData().get(position);
                 Logger.logInfo("item点击chapterDirBean",chapterDirBean.toString());
-                bookField.setUser_current_chapter_num(chapterDirBean.getChapterNum());
-                bookField.setUser_current_chapter_name(chapterDirBean.getChapterName());
-                bookField.setFromDirList(true);
+                book.setUser_current_chapter_num(chapterDirBean.getChapterNum());
+                book.setUser_current_chapter_name(chapterDirBean.getChapterName());
+                book.setFromDirList(true);
                 Intent intent = new Intent(ChapterDirAc.this, ReadSplashActivity.class);
-                intent.putExtra("book", bookField);
+                intent.putExtra("book", book);
                 startActivity(intent);
             }
         });
@@ -102,8 +101,8 @@ public class ChapterDirAc extends ReadBaseActivity {
     }
 
     protected void loadChapters() {
-        if (bookField!=null){
-            BookApi.getInstance(this).fetchBookDirectory(1,bookField.getBookId(), new NetworkCallback(this, inflatedView, "章节列表正序", true) {
+        if (book!=null){
+            BookApi.getInstance(this).fetchBookDirectory(1,book.getBookId(), new NetworkCallback(this, inflatedView, "章节列表正序", true) {
                 @Override
                 protected void handleResult(Object result) throws JSONException {
                     int code = BookApi.getInstance(ChapterDirAc.this).parseCode(result.toString());
@@ -111,12 +110,12 @@ public class ChapterDirAc extends ReadBaseActivity {
                         JSONObject resultJson = new JSONObject(result.toString());
                         JSONObject obj = resultJson.getJSONObject("obj");
                         JSONArray jsonArray = obj.getJSONArray("chapters");
-                        Gson GSON = new Gson();
-                        List<ChapterDirBean> chapterDirBeanList = GSON.fromJson(jsonArray.toString(), new TypeToken<ArrayList<ChapterDirBean>>() {}.getType());
+                        Gson gson = new Gson();
+                        List<ChapterDirBean> chapterDirBeanList = gson.fromJson(jsonArray.toString(), new TypeToken<ArrayList<ChapterDirBean>>() {}.getType());
                         chapters.addAll(chapterDirBeanList);
                         adapter.setNewData(chapters);
 
-                        BookApi.getInstance(ChapterDirAc.this).fetchBookDirectory(2,bookField.getBookId(), new NetworkCallback(ChapterDirAc.this, inflatedView, "章节列表倒序", false) {
+                        BookApi.getInstance(ChapterDirAc.this).fetchBookDirectory(2,book.getBookId(), new NetworkCallback(ChapterDirAc.this, inflatedView, "章节列表倒序", false) {
                             @Override
                             protected void handleResult(Object result) throws JSONException {
                                 int code=BookApi.getInstance(ChapterDirAc.this).parseCode(result.toString());
