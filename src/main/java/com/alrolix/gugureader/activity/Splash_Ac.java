@@ -87,8 +87,8 @@ public class Splash_Ac extends ReadBaseActivity {
     protected void initViews() {
         // If all three permissions are already granted, the flow starts at once; otherwise it
         // resumes in onRequestPermissionsResult.
-        if (logScreenWidth()) {
-            initToolbar();
+        if (hasAllPermissions()) {
+            checkFirstOpen();
         } else {
             requestPermissions();
         }
@@ -97,7 +97,7 @@ public class Splash_Ac extends ReadBaseActivity {
     /**
      * Chooses the first-open or returning path. A failed preference read counts as a first open.
      */
-    private void initToolbar() {
+    private void checkFirstOpen() {
         try {
             //判断是否第一次打开
             isFirstOpen = PreferenceHelper.getInstance(this).get("isFirst", true);
@@ -176,7 +176,7 @@ public class Splash_Ac extends ReadBaseActivity {
     /**
      * True only when all three permissions are granted.
      */
-    private boolean logScreenWidth() {
+    private boolean hasAllPermissions() {
         return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -206,7 +206,7 @@ public class Splash_Ac extends ReadBaseActivity {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED
                         && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
-                    initToolbar();
+                    checkFirstOpen();
                 } else {
                     Toast.makeText(this, "提示：请在设置中打开应用需要的权限", Toast.LENGTH_SHORT).show();
                     // The delay keeps the toast visible briefly before the activity closes.
