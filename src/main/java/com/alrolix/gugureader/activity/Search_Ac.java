@@ -137,7 +137,7 @@ public class Search_Ac extends ReadBaseActivity {
 
         //Result BooksList
         resultAdapter = new SearchResultAdapter(R.layout.item_search_item2, resultBooks);
-        // The no-result header is added up front. initToolbar removes it once real results arrive.
+        // The no-result header is added up front. fetchSearchPage removes it once real results arrive.
         resultAdapter.setLoadMoreView(new LoadMoreFooterView());
         resultHeaderView = LayoutInflater.from(this).inflate(R.layout.header_search2, null);
         resultAdapter.addHeaderView(resultHeaderView);
@@ -166,7 +166,7 @@ public class Search_Ac extends ReadBaseActivity {
             public void onLoadMoreRequested() {
                 // Fetches the next page for the current input text. pageIndex is pre-incremented
                 // inside.
-                initToolbar();
+                fetchSearchPage();
             }
         }, rvList2);
 
@@ -230,12 +230,12 @@ public class Search_Ac extends ReadBaseActivity {
     private Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            // Reset to 0 because initToolbar pre-increments, so a new search asks for page 1, then
+            // Reset to 0 because fetchSearchPage pre-increments, so a new search asks for page 1, then
             // load-more asks for 2, 3 and so on.
             pageIndex = 0;
             resultBooks.clear();
             resultAdapter.notifyDataSetChanged();
-            initToolbar();
+            fetchSearchPage();
         }
     };
 
@@ -243,7 +243,7 @@ public class Search_Ac extends ReadBaseActivity {
      * Fetches one page of results for the trimmed input. objs holds the results, objs3 holds books
      * shown when page 1 finds nothing, and objs2 holds the search info used for click reports.
      */
-    private void initToolbar() {
+    private void fetchSearchPage() {
 
         String text = etSearchInput.getText().toString().trim();
         BookApi.getInstance(Search_Ac.this).fetchSearchResult(text, ++pageIndex, new NetworkCallback(this, "搜索结果") {
@@ -252,12 +252,12 @@ public class Search_Ac extends ReadBaseActivity {
                 if (BookApi.getInstance(Search_Ac.this).parseCode(obj.toString()) == 200) {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     JSONObject objObj = jsonObject.getJSONObject("obj");
-                    ArrayList<BookBean> books3 = new Gson().fromJson(objObj.getJSONArray("objs").toString(), new TypeToken<ArrayList<BookBean>>() {
+                    ArrayList<BookBean> foundBooks = new Gson().fromJson(objObj.getJSONArray("objs").toString(), new TypeToken<ArrayList<BookBean>>() {
                     }.getType());
-                    ArrayList<BookBean> books4 = new Gson().fromJson(objObj.getJSONArray("objs3").toString(), new TypeToken<ArrayList<BookBean>>() {
+                    ArrayList<BookBean> fallbackBooks = new Gson().fromJson(objObj.getJSONArray("objs3").toString(), new TypeToken<ArrayList<BookBean>>() {
                     }.getType());
                     searchInfo = new Gson().fromJson(objObj.getJSONObject("objs2").toString(), SearchBean.class);
-                    if (books3.size() == 0) {
+                    if (foundBooks.size() == 0) {
                         if (pageIndex <= 1) {
                             // The header count guards keep the no-result header from being added
                             // twice or removed when absent.
@@ -266,7 +266,7 @@ public class Search_Ac extends ReadBaseActivity {
                             }
                             // No match on the first page shows the objs3 books under the header,
                             // and paging stops.
-                            resultBooks.addAll(books4);
+                            resultBooks.addAll(fallbackBooks);
                             resultAdapter.setNewData(resultBooks);
                             resultAdapter.loadMoreEnd();
                         } else {
@@ -278,7 +278,7 @@ public class Search_Ac extends ReadBaseActivity {
                         if (resultAdapter.getHeaderLayoutCount() == 1) {
                             resultAdapter.removeHeaderView(resultHeaderView);
                         }
-                        resultBooks.addAll(books3);
+                        resultBooks.addAll(foundBooks);
                         resultAdapter.notifyDataSetChanged();
                         resultAdapter.loadMoreComplete();
                     }
