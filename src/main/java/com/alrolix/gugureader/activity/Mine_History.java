@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class Mine_History extends ReadBaseActivity{
 
     /**
-     * Last page requested. It starts at 0 and initToolbar pre-increments, so the first request
+     * Last page requested. It starts at 0 and loadNextPage pre-increments, so the first request
      * asks for page 1.
      */
     private int pageNum = 0;
@@ -109,14 +109,14 @@ public class Mine_History extends ReadBaseActivity{
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                initToolbar();
+                loadNextPage();
             }
         }, rvList);
 
-        initToolbar();
+        loadNextPage();
     }
 
-    private void initToolbar(){
+    private void loadNextPage(){
         // pageNum advances before the request is sent, so every call asks for the page after the
         // last one requested.
         BookApi.getInstance(this).fetchReadHistory(++pageNum, new NetworkCallback(Mine_History.this, inflatedView, "浏览历史") {

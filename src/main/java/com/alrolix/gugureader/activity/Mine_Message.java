@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class Mine_Message extends ReadBaseActivity{
 
     /**
-     * Last page requested; the first call of initToolbar makes it 1.
+     * Last page requested; the first call of loadNextPage makes it 1.
      */
     private int pageNum = 0;
     private MessageAdapter adapter;
@@ -102,14 +102,14 @@ public class Mine_Message extends ReadBaseActivity{
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                initToolbar();
+                loadNextPage();
             }
         }, rvList);
         
-        initToolbar();
+        loadNextPage();
     }
 
-    private void initToolbar(){
+    private void loadNextPage(){
         // Expects {"obj":{"objs":[...]}}; a missing key throws JSONException.
         BookApi.getInstance(this).fetchMessages(++pageNum, new NetworkCallback(Mine_Message.this, inflatedView, "我的消息", true) {
             @Override

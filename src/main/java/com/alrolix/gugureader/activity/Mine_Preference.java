@@ -41,7 +41,7 @@ public class Mine_Preference extends ReadBaseActivity {
     private BookAdapter bookAdapter;
     /**
      * Each flag is 1 for checked and 0 for unchecked. The values are sent unchanged by
-     * initToolbar.
+     * savePreference.
      */
     private int chooseOne, chooseTwo, chooseThree;
 
@@ -66,7 +66,7 @@ public class Mine_Preference extends ReadBaseActivity {
      * This sends all three current flags. The screen closes only on code 200 and otherwise stays
      * open with the choices kept.
      */
-    private void initToolbar() {
+    private void savePreference() {
         BookApi.getInstance(this).modifyPreference(chooseOne, chooseTwo, chooseThree, new NetworkCallback(this, "修改偏好") {
             @Override
             protected void handleResult(Object o) throws JSONException {
@@ -92,7 +92,7 @@ public class Mine_Preference extends ReadBaseActivity {
             public void onClick(View view) {
                 // The rows come with the server's choices; until then the zeros would overwrite them.
                 if (!books.isEmpty()) {
-                    initToolbar();
+                    savePreference();
                 }
             }
         });
