@@ -211,25 +211,25 @@ public class Mine_Preference extends ReadBaseActivity {
             // writes back the same flag value.
             helper.setOnCheckedChangeListener(R.id.cbCheck, new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                     switch (helper.getLayoutPosition()) {
                         case 0:
-                            if (b) {
+                            if (isChecked) {
                                 chooseOne = 1;
                             } else {
                                 chooseOne = 0;
                             }
                             break;
                         case 1:
-                            if (b) {
+                            if (isChecked) {
                                 chooseTwo = 1;
                             } else {
                                 chooseTwo = 0;
                             }
                             break;
                         case 2:
-                            if (b) {
+                            if (isChecked) {
                                 chooseThree = 1;
                             } else {
                                 chooseThree = 0;
