@@ -130,8 +130,8 @@ public class Mine_Setting extends ReadBaseActivity {
             case R.id.layout_setting_item3:
                 // The popup is anchored to the root layout at the bottom, then the window is
                 // dimmed behind it.
-                PopupWindow pop_SettingClearCache = PopupFactory.showClearCachePopup(Mine_Setting.this);
-                pop_SettingClearCache.showAtLocation(acSetting, Gravity.BOTTOM, 0, 0);
+                PopupWindow clearCachePopup = PopupFactory.showClearCachePopup(Mine_Setting.this);
+                clearCachePopup.showAtLocation(acSetting, Gravity.BOTTOM, 0, 0);
                 setWindowAlpha(0.5f);
                 break;
             case R.id.layout_setting_item4:
