@@ -90,13 +90,13 @@ public class Mine_Feedback extends ReadBaseActivity{
                     // to default handling.
                     if (!etWrite.getText().toString().isEmpty()) {
                         String content = etWrite.getText().toString();
-                        BookBean bookBean1 = new BookBean();
-                        bookBean1.setType(1);
-                        bookBean1.setBookName(content);
+                        BookBean message = new BookBean();
+                        message.setType(1);
+                        message.setBookName(content);
                         // The row is added before the request goes out, so the message shows
                         // whether or not sending succeeds; handleResult does nothing with the
                         // reply.
-                        bookList.add(bookBean1);
+                        bookList.add(message);
                         adapter.notifyDataSetChanged();
 
                         BookApi.getInstance(Mine_Feedback.this).sendFeedback(content, new NetworkCallback(Mine_Feedback.this, "提交反馈") {
@@ -155,14 +155,14 @@ public class Mine_Feedback extends ReadBaseActivity{
          * while logged in. Type-0 rows get the notice text only at layout position 1; other type-0
          * rows keep the layout's own content.
          */
-        protected void convertBook(BaseViewHolder helper, BookBean hotBookBean){
-            if (hotBookBean.getType() == 1) {
-                helper.setText(R.id.tvContent, hotBookBean.getBookName());
+        protected void convertBook(BaseViewHolder helper, BookBean item){
+            if (item.getType() == 1) {
+                helper.setText(R.id.tvContent, item.getBookName());
                 if (ReadApplication.getInstance().isLogin()) {
                     String headUrl = PreferenceHelper.getInstance(mContext).getString("headImage", "");
                     GlideUtils.loadImage(mContext, headUrl, (ImageView) helper.getView(R.id.ivIcon));
                 }
-            } else if (hotBookBean.getType() == 0) {
+            } else if (item.getType() == 0) {
                 if (helper.getLayoutPosition() == 1) {
                     helper.setText(R.id.tvContent, "留言时请附带电话号或者微信等联系方式，方便我们联系，关注公众号-示例书屋，可以得到更及时的反馈。");
                 }
