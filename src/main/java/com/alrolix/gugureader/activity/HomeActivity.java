@@ -161,27 +161,27 @@ public class HomeActivity extends ReadBaseActivity implements
 
     private void initTabs() {
         tabLayout.setupWithViewPager(homeViewpager);
-        TextView m1 = (TextView) LayoutInflater.from(this).inflate(R.layout.main_tab, null);
-        m1.setText("书架");
-        m1.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.selector_bottombar_icon1, 0, 0);
-        tabLayout.getTabAt(0).setCustomView(m1);
+        TextView shelfTab = (TextView) LayoutInflater.from(this).inflate(R.layout.main_tab, null);
+        shelfTab.setText("书架");
+        shelfTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.selector_bottombar_icon1, 0, 0);
+        tabLayout.getTabAt(0).setCustomView(shelfTab);
 
 
-        TextView m2 = (TextView) LayoutInflater.from(this).inflate(R.layout.main_tab, null);
-        m2.setText("书库");
-        m2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.selector_bottombar_icon2, 0, 0);
-        tabLayout.getTabAt(1).setCustomView(m2);
-        m2.setFocusable(true);
+        TextView shopTab = (TextView) LayoutInflater.from(this).inflate(R.layout.main_tab, null);
+        shopTab.setText("书库");
+        shopTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.selector_bottombar_icon2, 0, 0);
+        tabLayout.getTabAt(1).setCustomView(shopTab);
+        shopTab.setFocusable(true);
 
-        TextView m3 = (TextView) LayoutInflater.from(this).inflate(R.layout.main_tab, null);
-        m3.setText("分类");
-        m3.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.selector_bottombar_icon3, 0, 0);
+        TextView categoryTab = (TextView) LayoutInflater.from(this).inflate(R.layout.main_tab, null);
+        categoryTab.setText("分类");
+        categoryTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.selector_bottombar_icon3, 0, 0);
 
-        tabLayout.getTabAt(2).setCustomView(m3);
-        TextView m4 = (TextView) LayoutInflater.from(this).inflate(R.layout.main_tab, null);
-        m4.setText("我的");
-        m4.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.selector_bottombar_icon4, 0, 0);
-        tabLayout.getTabAt(3).setCustomView(m4);
+        tabLayout.getTabAt(2).setCustomView(categoryTab);
+        TextView mineTab = (TextView) LayoutInflater.from(this).inflate(R.layout.main_tab, null);
+        mineTab.setText("我的");
+        mineTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.selector_bottombar_icon4, 0, 0);
+        tabLayout.getTabAt(3).setCustomView(mineTab);
 
         selectTab(1);
     }
@@ -358,8 +358,8 @@ public class HomeActivity extends ReadBaseActivity implements
 
     @Override
     public void onProgress(ApkDownloadTask task, Double progress) {
-        int currPecent = (int) (progress * 100);
-        progressDialog.setProgress(currPecent);
+        int currPercent = (int) (progress * 100);
+        progressDialog.setProgress(currPercent);
     }
 
     @Override
