@@ -240,7 +240,7 @@ public class HomeActivity extends ReadBaseActivity implements
         UMShareAPI.get(HomeActivity.this).onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1://选择图片
+                case ImagePicker.REQUEST_ALBUM://选择图片
                     try {
                         Uri uri = data.getData();
                         ImagePicker.saveImage(this, uri, "Album");
@@ -248,11 +248,11 @@ public class HomeActivity extends ReadBaseActivity implements
                         e.printStackTrace();
                     }
                     break;
-                case 2://拍摄照片
+                case ImagePicker.REQUEST_CAMERA://拍摄照片
                     ImagePicker.saveImage(this, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "//guguSmallIcon/temp.jpg")), "Capture");
                     break;
 
-                case 3:
+                case ImagePicker.REQUEST_CROP:
                     if (data != null) {
                         String filePath = ImagePicker.getPathFromIntent(data);
                         Logger.logInfo("changeUserImage-filePath", filePath);
