@@ -202,9 +202,9 @@ public class LoginActiviy extends ReadBaseActivity {
             case R.id.login_tvLoginin:
                 //登录
                 Logger.logInfo("登录", "登录");
-                String phone1=loginEtPhone.getText().toString();
+                String loginPhone=loginEtPhone.getText().toString();
                 String code=loginEtCode.getText().toString();
-                if(isValidPhone(phone1)){
+                if(isValidPhone(loginPhone)){
                     if(!code.trim().equals("") && code.trim().length()==6){
                         Logger.logInfo("登录", "可以登录");
                         phoneLogin(Integer.parseInt(code.trim()));
