@@ -23,10 +23,10 @@ import java.util.List;
 
 public class ReadApplication extends Application {
 
-	private int BOOKMARK_COUNT = 0;
-	private int CHAPTER_COUNT = 0;
-	private int PAGE_COUNT = 0;
-	private int DOWNLOAD_COUNT = 0;
+	private int bookmarkCount = 0;
+	private int chapterCount = 0;
+	private int pageCount = 0;
+	private int downloadCount = 0;
 
 	private int textScale;
 	private int deviceDensity;
@@ -112,15 +112,15 @@ public class ReadApplication extends Application {
 	 * are.
 	 */
 	private void createStorageDirs() {
-		String dirPath = AppConstants.storageRoot + File.separator + "cameraPhoto";
-		File dir = new File(dirPath);
-		if (!dir.exists()) {
-			dir.mkdirs();
+		String cameraPhotoPath = AppConstants.storageRoot + File.separator + "cameraPhoto";
+		File cameraPhotoDir = new File(cameraPhotoPath);
+		if (!cameraPhotoDir.exists()) {
+			cameraPhotoDir.mkdirs();
 		}
-		String dirPath2 = AppConstants.storageRoot + File.separator + "headImg";
-		File dir2 = new File(dirPath2);
-		if (!dir2.exists()) {
-			dir2.mkdirs();
+		String headImgPath = AppConstants.storageRoot + File.separator + "headImg";
+		File headImgDir = new File(headImgPath);
+		if (!headImgDir.exists()) {
+			headImgDir.mkdirs();
 		}
 	}
 
@@ -160,45 +160,45 @@ public class ReadApplication extends Application {
 	}
 
     public int getBookmarkCount() {
-        return BOOKMARK_COUNT;
+        return bookmarkCount;
     }
 
     public void setBookmarkCount(int bookmarkCount) {
-        BOOKMARK_COUNT = bookmarkCount;
+        this.bookmarkCount = bookmarkCount;
     }
 
     public int getChapterCount() {
-return CHAPTER_COUNT;
+return chapterCount;
     }
 
     public void setChapterCount(int chapterCount) {
-        CHAPTER_COUNT = chapterCount;
+        this.chapterCount = chapterCount;
     }
 
     public int getPageCount() {
-        return PAGE_COUNT;
+        return pageCount;
     }
 
     public void setPageCount(int pageCount) {
-        PAGE_COUNT = pageCount;
+        this.pageCount = pageCount;
     }
 
     public int getDownloadCount(){
-        return DOWNLOAD_COUNT;
+        return downloadCount;
     }
 
     public void setDownloadCount(int downloadCount){
-        DOWNLOAD_COUNT = downloadCount;
+        this.downloadCount = downloadCount;
     }
 
     /**
      * Zeroes all four counters and touches no other state.
      */
     public void resetCounters() {
-        BOOKMARK_COUNT = 0;
-        CHAPTER_COUNT = 0;
-        PAGE_COUNT = 0;
-        DOWNLOAD_COUNT = 0;
+        bookmarkCount = 0;
+        chapterCount = 0;
+        pageCount = 0;
+        downloadCount = 0;
     }
 
 	/**
