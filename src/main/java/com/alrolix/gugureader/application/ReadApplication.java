@@ -93,9 +93,7 @@ public class ReadApplication extends Application {
 	}
 
 	private void initScreenMetrics() {
-		DisplayMetrics displayMetrics;
-		displayMetrics = new DisplayMetrics();
-		displayMetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(displayMetrics);
 		screenWidth = displayMetrics.widthPixels;
@@ -137,8 +135,7 @@ public class ReadApplication extends Application {
 	}
 
 	public boolean isLogin(){
-		boolean flag = PreferenceHelper.getInstance(this).get("isLogin",false);
-		return flag;
+		return PreferenceHelper.getInstance(this).get("isLogin",false);
 	}
 
 	/**
