@@ -35,7 +35,6 @@ public class Setting_AC_WebAc extends BaseActivity {
         toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         // The default title is blanked so only the centred toolbar_title text shows.
         toolbar.setTitle("");
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitle.setText(title);
 
         setSupportActionBar(toolbar);
