@@ -197,12 +197,12 @@ public class Mine_Vip extends ReadBaseActivity {
                             }.getType());
                     vipPriceAdapter.setNewData(list);
 
-                    JSONArray array1 = object.getJSONArray("recommend_books");
-                    ArrayList<BookBean> list1 = new Gson().fromJson(array1.toString(),
+                    JSONArray bookArray = object.getJSONArray("recommend_books");
+                    ArrayList<BookBean> recommendBooks = new Gson().fromJson(bookArray.toString(),
                             new TypeToken<ArrayList<BookBean>>() {
                             }.getType());
 
-                    bookAdapter.setNewData(list1);
+                    bookAdapter.setNewData(recommendBooks);
                 }
             }
         });
