@@ -142,9 +142,9 @@ public class Splash_Ac extends ReadBaseActivity {
                 }
 
                 @Override
-                public void onFailure(Throwable arg0, int arg1, String arg2) {
-                    super.onFailure(arg0, arg1, arg2);
-                    Logger.logInfo("第一次打开获取usercode失败", arg2);
+                public void onFailure(Throwable t, int errorNo, String strMsg) {
+                    super.onFailure(t, errorNo, strMsg);
+                    Logger.logInfo("第一次打开获取usercode失败", strMsg);
                     DensityUtil.showMessage(Splash_Ac.this, "提示：服务器正在维护中，初始化配置失败");
                     // On network failure the activity closes without opening another screen.
                     Splash_Ac.this.finish();
