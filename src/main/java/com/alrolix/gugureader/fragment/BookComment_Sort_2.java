@@ -67,7 +67,7 @@ public class BookComment_Sort_2 extends BaseFragment{
                 loadData();
             }
         },rvList);
-        // comments becomes the adapter's data. UupdateComment clears this list before reloading.
+        // comments becomes the adapter's data. updateComment clears this list before reloading.
         adapter.setNewData(comments);
     }
 
@@ -106,7 +106,7 @@ public class BookComment_Sort_2 extends BaseFragment{
      * Starts again from page 1 with an empty list whenever an UpdateCommentEvent arrives.
      */
     @Subscribe
-    public void UupdateComment(UpdateCommentEvent event) {
+    public void updateComment(UpdateCommentEvent event) {
         pageIndex = 0;
         comments.clear();
         adapter.notifyDataSetChanged();
