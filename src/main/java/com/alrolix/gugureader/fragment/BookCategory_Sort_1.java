@@ -103,9 +103,9 @@ public class BookCategory_Sort_1 extends BaseFragment {
             protected void handleResult(Object obj) throws JSONException {
                 if (BookApi.getInstance(getActivity()).parseCode(obj.toString()) == 200) {
                     // The response nests the book array under obj.objs.
-                    JSONObject obj1 = new JSONObject(obj.toString()).getJSONObject("obj");
-                    JSONArray mets = obj1.getJSONArray("objs");
-                    ArrayList<BookBean> books = new Gson().fromJson(mets.toString(), new TypeToken<ArrayList<BookBean>>() {
+                    JSONObject objJson = new JSONObject(obj.toString()).getJSONObject("obj");
+                    JSONArray objsJson = objJson.getJSONArray("objs");
+                    ArrayList<BookBean> books = new Gson().fromJson(objsJson.toString(), new TypeToken<ArrayList<BookBean>>() {
                     }.getType());
                     // An empty page is taken as the end of the list; loadMoreEnd stops further
                     // load-more requests.

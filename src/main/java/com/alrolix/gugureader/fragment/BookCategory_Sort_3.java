@@ -91,13 +91,13 @@ public class BookCategory_Sort_3 extends BaseFragment{
                     protected void handleResult(Object result) throws JSONException {
                         // Replies other than 200 add no rows and show the footer's failure.
                         if (BookApi.getInstance(BookCategory_Sort_3.this.getActivity()).parseCode(result.toString()) == 200) {
-                            JSONObject bookjsonobj = new JSONObject(result.toString()).getJSONObject("obj");
-                            ArrayList<BookBean> temps = new Gson().fromJson(bookjsonobj.getJSONArray("objs").toString(), new TypeToken<ArrayList<BookBean>>() {
+                            JSONObject objJson = new JSONObject(result.toString()).getJSONObject("obj");
+                            ArrayList<BookBean> books = new Gson().fromJson(objJson.getJSONArray("objs").toString(), new TypeToken<ArrayList<BookBean>>() {
                             }.getType());
                             // An empty page ends loading and no further requests fire. A non-empty
                             // page re-arms the footer.
-                            if (temps.size() != 0) {
-                                adapter.addData(temps);
+                            if (books.size() != 0) {
+                                adapter.addData(books);
                                 adapter.loadMoreComplete();
                             } else {
                                 adapter.loadMoreEnd();

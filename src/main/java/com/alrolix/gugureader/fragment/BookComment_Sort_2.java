@@ -79,12 +79,12 @@ public class BookComment_Sort_2 extends BaseFragment{
             @Override
             protected void handleResult(Object result) throws JSONException {
                 if (BookApi.getInstance(BookComment_Sort_2.this.getActivity()).parseCode(result.toString()) == 200) {
-                    JSONObject bookjsonobj = new JSONObject(result.toString()).getJSONObject("obj");
-                    ArrayList<CommentBean> temps = new Gson().fromJson(bookjsonobj.getJSONArray("objs").toString(), new TypeToken<ArrayList<CommentBean>>() {
+                    JSONObject objJson = new JSONObject(result.toString()).getJSONObject("obj");
+                    ArrayList<CommentBean> pageComments = new Gson().fromJson(objJson.getJSONArray("objs").toString(), new TypeToken<ArrayList<CommentBean>>() {
                     }.getType());
                     // An empty page stops load-more. A non-empty page re-arms the footer.
-                    if (temps.size() != 0) {
-                        adapter.addData(temps);
+                    if (pageComments.size() != 0) {
+                        adapter.addData(pageComments);
                         adapter.loadMoreComplete();
                     } else {
                         adapter.loadMoreEnd();
