@@ -99,9 +99,8 @@ public class VipLib_Sort_3 extends BaseFragment {
                     JSONObject object = new JSONObject(result.toString());
                     object = object.getJSONObject("obj");
                     objs = object.getJSONArray("objs");
-                    String resArrays = objs.toString();
                     Gson gson = new Gson();
-                    ArrayList<BookBean> books = gson.fromJson(resArrays, new TypeToken<ArrayList<BookBean>>() {
+                    ArrayList<BookBean> books = gson.fromJson(objs.toString(), new TypeToken<ArrayList<BookBean>>() {
                     }.getType());
                     // An empty page ends paging. The footer switches to its end state and no more
                     // load-more requests are made.
