@@ -25,7 +25,7 @@ import java.util.List;
 public class BookShopFragment extends Fragment {
     private ViewPager viewPager;
     private RadioGroup radioGroup;
-    private RadioButton appRadio, gameRadio;
+    private RadioButton publishRadio, originalRadio;
     private RelativeLayout toolBar;
 
     private FragmentPagerAdapter pagerAdapter;
@@ -54,8 +54,8 @@ public class BookShopFragment extends Fragment {
         toolBar.setPadding(0, getStatusBarHeight(getContext()) + 10, 0, 0);
 
         radioGroup = (RadioGroup) view.findViewById(R.id.rg_AppOrGame);
-        appRadio = (RadioButton) view.findViewById(R.id.rbtn_app);
-        gameRadio= (RadioButton) view.findViewById(R.id.rbtn_game);
+        publishRadio = (RadioButton) view.findViewById(R.id.rbtn_app);
+        originalRadio= (RadioButton) view.findViewById(R.id.rbtn_game);
 
         viewPager = (ViewPager) view.findViewById(R.id.bookshop_viewpager);
         publishCategory = new BookCategory_Publish();
@@ -80,15 +80,15 @@ public class BookShopFragment extends Fragment {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                // Position 0 checks appRadio and position 1 checks gameRadio. Any other position
+                // Position 0 checks publishRadio and position 1 checks originalRadio. Any other position
                 // leaves both buttons as they are.
                 if(position==0){
-                    appRadio.setChecked(true);
-                    gameRadio.setChecked(false);
+                    publishRadio.setChecked(true);
+                    originalRadio.setChecked(false);
                 }
                 if(position==1){
-                    appRadio.setChecked(false);
-                    gameRadio.setChecked(true);
+                    publishRadio.setChecked(false);
+                    originalRadio.setChecked(true);
                 }
             }
 
