@@ -165,7 +165,7 @@ public class Main_Fr_BookShop extends BaseFragment {
                     //------------- labels 标签---------------
                     JSONObject labels = obj.getJSONObject("labels");
                     JSONArray labelList = labels.getJSONArray("label_list");
-                    ArrayList<BookLabelBean> arrayLables = gson.fromJson(labelList.toString(), new TypeToken<ArrayList<BookLabelBean>>() {
+                    ArrayList<BookLabelBean> arrayLabels = gson.fromJson(labelList.toString(), new TypeToken<ArrayList<BookLabelBean>>() {
                     }.getType());
                     //------------- float_group 标签---------------
                     JSONObject floatObj = obj.getJSONObject("float_group");
@@ -187,30 +187,30 @@ public class Main_Fr_BookShop extends BaseFragment {
                     ArrayList<JingPinShuDanBean> imgTextBeans = gson.fromJson(arrayImgTexts.toString(), new TypeToken<ArrayList<JingPinShuDanBean>>() {
                     }.getType());
                     // 把以上数据传入headerview中
-                    header.bindData(shopAutoScrollBean, banners, bookShopAutoScrollBeans, booksTop10, arrayLables, advertorialsBeans, imgTextBeans);
+                    header.bindData(shopAutoScrollBean, banners, bookShopAutoScrollBeans, booksTop10, arrayLabels, advertorialsBeans, imgTextBeans);
                     //############ topic_groups 下部分内容 ############
                     JSONArray topicGroups = obj.getJSONArray("topic_groups");
-                    ArrayList<BookShopBean> bookShopBeans1 = gson.fromJson(topicGroups.toString(), new TypeToken<ArrayList<BookShopBean>>() {
+                    ArrayList<BookShopBean> topicGroupBeans = gson.fromJson(topicGroups.toString(), new TypeToken<ArrayList<BookShopBean>>() {
                     }.getType());
                     //获取topic_banners
                     JSONArray topicBanners = obj.getJSONArray("topic_banners");
                     ArrayList<ReTopicBean> reTopicBeans = gson.fromJson(topicBanners.toString(), new TypeToken<ArrayList<ReTopicBean>>() {
                     }.getType());
-                    ArrayList<BookShopBean> bookShopBeans = new ArrayList<>();
+                    ArrayList<BookShopBean> topicBannerBeans = new ArrayList<>();
                     for (int i = 0; i < reTopicBeans.size(); i++) {
-                        bookShopBeans.add(new BookShopBean(reTopicBeans.get(i)));
+                        topicBannerBeans.add(new BookShopBean(reTopicBeans.get(i)));
                     }
                     //把topic_banners依次插入topic_groups的奇数位置
                     int pos = 1;
-                    // The count is taken once from reTopicBeans, because bookShopBeans shrinks by
+                    // The count is taken once from reTopicBeans, because topicBannerBeans shrinks by
                     // one on each pass through remove(0).
                     for (int i = 0, size = reTopicBeans.size(); i < size; i++) {
-                        bookShopBeans1.add(pos, bookShopBeans.get(0));
-                        bookShopBeans.remove(0);
+                        topicGroupBeans.add(pos, topicBannerBeans.get(0));
+                        topicBannerBeans.remove(0);
                         pos += 2;
                     }
-                    Logger.logInfo("========topic_groups",bookShopBeans1.size()+"");
-                    adapter.setNewData(bookShopBeans1);
+                    Logger.logInfo("========topic_groups",topicGroupBeans.size()+"");
+                    adapter.setNewData(topicGroupBeans);
                     // Stop the spinner only if this load came from a pull-to-refresh.
                     if (srlBookShop.isRefreshing()) {
                         srlBookShop.setRefreshing(false);
