@@ -2,7 +2,6 @@ package com.alrolix.gugureader.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -108,9 +107,9 @@ public class Main_Fr_Bookcases extends BaseFragment {
      */
     public static Main_Fr_Bookcases newInstance() {
         Bundle args = new Bundle();
-        Main_Fr_Bookcases fragment1 = new Main_Fr_Bookcases();
-        fragment1.setArguments(args);
-        return fragment1;
+        Main_Fr_Bookcases fragment = new Main_Fr_Bookcases();
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -233,7 +232,7 @@ public class Main_Fr_Bookcases extends BaseFragment {
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent mainPage = null;
+                Intent intent = null;
                 // In edit mode a tap toggles selection instead of opening the book. position is
                 // used directly as an index into bookList.
                 if (isEditing) {
@@ -259,16 +258,16 @@ public class Main_Fr_Bookcases extends BaseFragment {
                     }
                 } else {
                     // 打开图书
-                    mainPage = new Intent(getActivity(), ReadSplashActivity.class);
-                    mainPage.putExtra("book", (Parcelable) bookList.get(position));
-                    startActivity(mainPage);
+                    intent = new Intent(getActivity(), ReadSplashActivity.class);
+                    intent.putExtra("book", bookList.get(position));
+                    startActivity(intent);
                 }
             }
         });
         gridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent mainPage;
+                Intent intent;
                 if (isEditing) {
                     BookBean book = bookList.get(position);
                     // 勾选图书
@@ -290,9 +289,9 @@ public class Main_Fr_Bookcases extends BaseFragment {
                     Logger.logInfo("isEditBook", "position:" + position + ",after checkBook:" + cbCheck.isChecked());
                     Logger.logInfo("deleteList deleteList", "" + checkedBooks.size());
                 } else {
-                    mainPage = new Intent(getActivity(), ReadSplashActivity.class);
-                    mainPage.putExtra("book", (Parcelable) bookList.get(position));
-                    startActivity(mainPage);
+                    intent = new Intent(getActivity(), ReadSplashActivity.class);
+                    intent.putExtra("book", bookList.get(position));
+                    startActivity(intent);
                 }
             }
         });
@@ -382,8 +381,8 @@ public class Main_Fr_Bookcases extends BaseFragment {
                 break;
             case R.id.btn_menu:
                 // 菜单按钮
-                int model = bookcaseList.getVisibility() == View.VISIBLE ? 0 : 1;
-                PopupWindow popMenu = PopupFactory.showBookcaseMenuPopup(getActivity(), model);
+                int mode = bookcaseList.getVisibility() == View.VISIBLE ? 0 : 1;
+                PopupWindow popMenu = PopupFactory.showBookcaseMenuPopup(getActivity(), mode);
                 setWindowAlpha(0.5f);
                 popMenu.showAsDropDown(btnMenu, 5, 0);
                 break;
