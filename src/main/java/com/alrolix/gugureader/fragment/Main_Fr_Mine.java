@@ -144,14 +144,14 @@ public class Main_Fr_Mine extends BaseFragment {
                 }
                 break;
             case R.id.ivEditNikeName:
-                AlertDialog editnickName = PopupFactory.showModifyNameDialog(editvNickName.getText().toString(), getActivity());
-                editnickName.show();
+                AlertDialog nickNameDialog = PopupFactory.showModifyNameDialog(editvNickName.getText().toString(), getActivity());
+                nickNameDialog.show();
                 // The dialog window is adjusted after show(). Full width plus zero decor padding
                 // lets it span the screen edge to edge.
-                WindowManager.LayoutParams layoutParams = editnickName.getWindow().getAttributes();
+                WindowManager.LayoutParams layoutParams = nickNameDialog.getWindow().getAttributes();
                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-                editnickName.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-                editnickName.getWindow().setAttributes(layoutParams);
+                nickNameDialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
+                nickNameDialog.getWindow().setAttributes(layoutParams);
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // This is a toggle, so it would hide the keyboard if it were already showing.
                 imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -287,10 +287,10 @@ public class Main_Fr_Mine extends BaseFragment {
     }
 
     /**
-     * Any message update re-runs the full load, including the server fetch when logged in.
+     * Any balance change re-runs the full load, including the server fetch when logged in.
      */
     @Subscribe
-    public void updateMessage(BalanceChangedEvent event) {
+    public void updateUserInfo(BalanceChangedEvent event) {
         Logger.logInfo("event", "我的模块更新信息");
         loadData();
     }
@@ -299,7 +299,7 @@ public class Main_Fr_Mine extends BaseFragment {
      * 修改用户昵称更新
      */
     @Subscribe
-    public void updateNikeName(TextFlagHolder textFlagHolder) {
+    public void updateNickName(TextFlagHolder textFlagHolder) {
         Logger.logInfo("event", "修改用户名更新");
         // Nothing changes unless the holder's flag is set.
         if (textFlagHolder.isFlag()) {
