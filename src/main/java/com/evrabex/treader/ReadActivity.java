@@ -184,7 +184,7 @@ public class ReadActivity extends ReadBaseActivity {
             case R.id.readMenu_dir:
                 toggleMenu();
                 vpRead.setCurrentItem(0);
-                ((Read_Dir) fragments[0]).location(null);
+                ((Read_Dir) fragments[0]).locateCurrentChapter(null);
                 read_drawerLayout.openDrawer(GravityCompat.START);
                 break;
             case R.id.readMenu_progress:

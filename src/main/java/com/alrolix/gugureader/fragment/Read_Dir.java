@@ -187,11 +187,11 @@ public class Read_Dir extends BaseFragment {
             isForwardOrder = true;
             adapter.setNewData(chapters);
         }
-        location(null);
+        locateCurrentChapter(null);
     }
 
     @Subscribe
-    public void location(ChapterLoadedEvent event) {
+    public void locateCurrentChapter(ChapterLoadedEvent event) {
         try {
             if (isForwardOrder) {
                 // Chapter numbers start at 1, so in forward order chapter 5 sits at position 4.
