@@ -57,12 +57,12 @@ public class BookApi {
 		return code;
 	};
 	
-	public int parseCode(String tips){
-		JSONObject jsonO;
+	public int parseCode(String result){
+		JSONObject jsonObject;
 		int code = -1;
 		try {
-			jsonO = new JSONObject(tips);
-			code = jsonO.getInt("code");
+			jsonObject = new JSONObject(result);
+			code = jsonObject.getInt("code");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.logInfo(" code值", "codeGSON获取异常，-1");
@@ -72,7 +72,7 @@ public class BookApi {
 	
 	public void sendFirstOpen(AjaxCallBack ajaxCallBack) {
 
-		String imsi = deviceInfo.getImei();
+		String imei = deviceInfo.getImei();
 		String os_version = Build.VERSION.SDK_INT+"";
 		String brand = deviceInfo.getBrand();
 		String resolution = deviceInfo.getScreenSize();
@@ -89,7 +89,7 @@ public class BookApi {
 
 		AjaxParams params = new AjaxParams();
 
-		params.put("imei", imsi);
+		params.put("imei", imei);
 		params.put("os_type", 1 + "");
 		params.put("os_version", os_version);
 		params.put("brand", brand);
@@ -597,17 +597,17 @@ public class BookApi {
 	/**
 	 * 书籍详情中推荐更多
 	 * 
-	 * @param categoryId 作为page参数发送
+	 * @param page
 	 * @param ajaxCallBack
 	 */
-	public void fetchDetailRecommendMore(int categoryId,
+	public void fetchDetailRecommendMore(int page,
 			AjaxCallBack ajaxCallBack) {
 		String requestURL = context.getString(R.string.Base)
 				+ context.getString(R.string.detailRecommandMore);
 
 		AjaxParams params = new AjaxParams();
 		params.put("apiParam", buildApiParam());
-		params.put("page", categoryId + "");
+		params.put("page", page + "");
 
 		Logger.logInfo("书籍详情中推荐更多参数", params.toString());
 
@@ -1093,12 +1093,12 @@ public class BookApi {
 	/**
 	 * 获取指定三级分类的书库
 	 * 
-	 * @param position
+	 * @param subcategoryId
 	 * @param page
 	 * @param orderType
 	 * @param ajaxCallBack
 	 */
-	public void fetchCategoryLibrary(int position, int page, String orderType,
+	public void fetchCategoryLibrary(int subcategoryId, int page, String orderType,
 			AjaxCallBack ajaxCallBack) {
 		String requestURL = context.getString(R.string.Base)
 				+ context.getString(R.string.categoryLib);
@@ -1106,7 +1106,7 @@ public class BookApi {
 		AjaxParams params = new AjaxParams();
 		params.put("apiParam", buildApiParam());
 		params.put("page", page + "");
-		params.put("subcategoryid", position + "");
+		params.put("subcategoryid", subcategoryId + "");
 		params.put("order_type", orderType);
 
 		Logger.logInfo("指定三级分类的书库参数", params.toString());
@@ -1985,19 +1985,19 @@ public class BookApi {
 	
 	/**
 	 * 专题内部图书列表接口
-	 * @param bookId 作为picId发送
+	 * @param picId
 	 * @param userCode
 	 * @param page(分页)
 	 * @param ajaxCallBack
 	 */
-	public void fetchSpecialBooks(int bookId,String userCode,int page,AjaxCallBack ajaxCallBack){
+	public void fetchSpecialBooks(int picId,String userCode,int page,AjaxCallBack ajaxCallBack){
 		String requestURl=context.getString(R.string.Base)+context.getString(R.string.getSpecialBooks);
 		
 		String tiem=deviceInfo.getUnixTimeSeconds();
 		String token="time:"+tiem+"|key:API_TOKEN_KEY|Tsag:tsag";
 		
 		AjaxParams params=new AjaxParams();
-		params.put("picId", bookId+"");
+		params.put("picId", picId+"");
 		params.put("userCode", userCode);
 		params.put("page", page+"");
 		
@@ -2062,19 +2062,19 @@ public class BookApi {
 	
 	/**
 	 * 专题内部图书列表分页
-	 * @param bookId 作为picId发送
+	 * @param picId
 	 * @param userCode
 	 * @param page(分页)
 	 * @param ajaxCallBack
 	 */
-	public void fetchSpecialBookPage(int bookId,String userCode,int page,AjaxCallBack ajaxCallBack){
+	public void fetchSpecialBookPage(int picId,String userCode,int page,AjaxCallBack ajaxCallBack){
 		String requestURl=context.getString(R.string.Base)+context.getString(R.string.getSpecialBooks);
 		
 		String tiem=deviceInfo.getUnixTimeSeconds();
 		String token="time:"+tiem+"|key:API_TOKEN_KEY|Tsag:tsag";
 		
 		AjaxParams params=new AjaxParams();
-		params.put("picId", bookId+"");
+		params.put("picId", picId+"");
 		params.put("userCode", userCode);
 		params.put("page", page+"");
 		
