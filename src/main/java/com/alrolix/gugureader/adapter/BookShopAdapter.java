@@ -219,12 +219,12 @@ public class BookShopAdapter extends com.chad.library.adapter.base.BaseQuickAdap
                             case 3: {
                                 Logger.logInfo("跳转到分类",re_topic.toString());
                                 Intent intent = new Intent(mContext, BookCategory_Lib.class);
-                                ThirdCategoryBean shuDan =new ThirdCategoryBean();
+                                ThirdCategoryBean category =new ThirdCategoryBean();
                                 // parseInt throws NumberFormatException when point_categoryid is
                                 // null or not a whole number.
-                                shuDan.setSubcategoryid(Integer.parseInt(re_topic.getPoint_categoryid()));
-                                shuDan.setSubcategoryname(re_topic.getBookListName());
-                                intent.putExtra("ThirdCategoryBean",shuDan);
+                                category.setSubcategoryid(Integer.parseInt(re_topic.getPoint_categoryid()));
+                                category.setSubcategoryname(re_topic.getBookListName());
+                                intent.putExtra("ThirdCategoryBean",category);
                                 mContext.startActivity(intent);
                             }
                             break;

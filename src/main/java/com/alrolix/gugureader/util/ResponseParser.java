@@ -177,18 +177,18 @@ public class ResponseParser {
 			JSONObject jsonOBJ=jsonOBJECT.getJSONObject("obj");
 			JSONArray jsonArray=jsonOBJ.getJSONArray("chapters");
 			for(int i=0;i<jsonArray.length();i++){
-				JSONObject book=jsonArray.getJSONObject(i);
+				JSONObject chapter=jsonArray.getJSONObject(i);
 				bookContent item=new bookContent();
 
-				int bookId = book.getInt("bookId");		//书本详情id
+				int bookId = chapter.getInt("bookId");		//书本详情id
 				item.setBookId(bookId);
-				int chapterId = book.getInt("chapterId");//章节内容id，对应章节id
+				int chapterId = chapter.getInt("chapterId");//章节内容id，对应章节id
 				item.setChapterId(chapterId);
-				String chapterName = book.getString("chapterName");	//章节标题
+				String chapterName = chapter.getString("chapterName");	//章节标题
 				item.setTitle(chapterName);
-				int chapterNum = book.getInt("chapterNum");	//章节序号
+				int chapterNum = chapter.getInt("chapterNum");	//章节序号
 				item.setChapterNum(chapterNum);
-				int is_lock = book.getInt("is_lock"); //锁定是否锁定，0为未锁定
+				int is_lock = chapter.getInt("is_lock"); //锁定是否锁定，0为未锁定
 				item.setIsLock(is_lock);
 				chapterList.add(item);
 			}
@@ -212,12 +212,12 @@ public class ResponseParser {
 			JSONArray jsonArray = jsonOBJ.getJSONArray("tags");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				BookShopTab tab = new BookShopTab ();
-				JSONObject book = jsonArray.getJSONObject(i);
-				String tagName = book.getString("tagName"); //标签名
+				JSONObject tagObject = jsonArray.getJSONObject(i);
+				String tagName = tagObject.getString("tagName"); //标签名
 				tab.setTagName(tagName);
-				int tagId = book.getInt("tagId");//标签id
+				int tagId = tagObject.getInt("tagId");//标签id
 				tab.setTagId(tagId);
-				String tagImg = book.getString("tagImg");//标签图片
+				String tagImg = tagObject.getString("tagImg");//标签图片
 				tab.setTagImg(tagImg);
 				tabLists.add(tab);
 			}

@@ -85,15 +85,15 @@ public class TimeUtils {
 	 * 根据给定时间戳，获取其与当前时间相差的天数
 	 * 
 	 */
-	public static long getDaysFromNow(long days) {
+	public static long getDaysFromNow(long timestamp) {
 		long time;
 		long current = new Date().getTime();
-		if (days >= current) {
+		if (timestamp >= current) {
 			Logger.logInfo("返回一个时间戳距离现在的天数","剩余时间");
-			time=days-current;
+			time=timestamp-current;
 		}else{
 			Logger.logInfo("返回一个时间戳距离现在的天数","多久之前");
-			time=current-days;
+			time=current-timestamp;
 		}
 		return time / DAY_MILLIS;
 	}
