@@ -88,10 +88,10 @@ public class ApkDownloadTask extends AsyncTask<String, Double, String> {
 
 			String savepath = Environment.getExternalStorageDirectory()
 					+ File.separator + "gugu.apk";
-			HttpURLConnection conexion = (HttpURLConnection) url.openConnection();
-			conexion.connect();
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection.connect();
 
-			int lenghtOfFile = conexion.getContentLength();
+			int lengthOfFile = connection.getContentLength();
 
 			InputStream in = new BufferedInputStream(url.openStream());
 			OutputStream out = new FileOutputStream(savepath);
@@ -101,7 +101,7 @@ public class ApkDownloadTask extends AsyncTask<String, Double, String> {
 
 			while ((count = in.read(data)) != -1) {
 				total += count;
-				publishProgress(Double.valueOf(total) / (Double.valueOf(lenghtOfFile)));
+				publishProgress(Double.valueOf(total) / (Double.valueOf(lengthOfFile)));
 
 				out.write(data, 0, count);
 

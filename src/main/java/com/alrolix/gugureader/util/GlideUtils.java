@@ -48,11 +48,11 @@ public class GlideUtils {
      * 加载本地图片
      *
      */
-    public static void loadImageFromFile(Context context, File file, int defaultResouceId, int loadResourceId, ImageView imageView) {
+    public static void loadImageFromFile(Context context, File file, int defaultResourceId, int loadResourceId, ImageView imageView) {
         com.bumptech.glide.Glide.with(context)
                 .load(file)
                 .placeholder(loadResourceId)
-                .error(defaultResouceId)
+                .error(defaultResourceId)
                 .into(imageView);
 
     }
@@ -61,20 +61,20 @@ public class GlideUtils {
      * 加载网络图片，transformType为0时切圆，为1时添加圆角
      *
      */
-    public static  void loadImageWithTransform(Context context, String url, int defaultResouceId, int loadResourceId, ImageView imageView,int transformType) {
+    public static  void loadImageWithTransform(Context context, String url, int defaultResourceId, int loadResourceId, ImageView imageView,int transformType) {
 
         if(0==transformType){
             com.bumptech.glide.Glide.with(context)
                     .load(url)
                     .placeholder(loadResourceId)
-                    .error(defaultResouceId)
+                    .error(defaultResourceId)
                     .bitmapTransform(new CircleCropTransformation(context))
                     .into(imageView);
         }else if(1==transformType){
             com.bumptech.glide.Glide.with(context)
                     .load(url)
                     .placeholder(loadResourceId)
-                    .error(defaultResouceId)
+                    .error(defaultResourceId)
                     .bitmapTransform(new RoundedCornersTransformation(context, 10))
                     .into(imageView);
         }
