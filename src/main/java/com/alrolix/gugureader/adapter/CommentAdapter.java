@@ -46,8 +46,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean,BaseViewHolder>
      * @param item
      */
     protected void bindComment(BaseViewHolder helper, final CommentBean item){
-        final TextView likeNumber = (TextView) helper.getView(R.id.tvLikeNumber);
-        CheckBox likeCheckBox = (CheckBox) helper.getView(R.id.checkLike);
+        final TextView likeNumber = helper.getView(R.id.tvLikeNumber);
+        CheckBox likeCheckBox = helper.getView(R.id.checkLike);
         // 复用视图时先移除旧的监听，避免设置状态时触发上一条评论的点赞请求
         likeCheckBox.setOnCheckedChangeListener(null);
         // Any positive isLike counts as liked. The selected state of the count and the checkbox
@@ -63,7 +63,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean,BaseViewHolder>
         GlideUtils.loadImage(mContext,item.getUser_photo(), (ImageView) helper.getView(R.id.ivUserPhoto));
         helper.setText(R.id.tvUserName, item.getNickName());
         // The score is passed to setRating unchanged, so it is read in stars.
-        AppCompatRatingBar ratingBar = (AppCompatRatingBar) helper.getView(R.id.ratingBar);
+        AppCompatRatingBar ratingBar = helper.getView(R.id.ratingBar);
         ratingBar.setRating(item.getScore());
         if (Build.VERSION.SDK_INT < 21) {
             LayerDrawable progressDrawable = (LayerDrawable) ratingBar.getProgressDrawable();

@@ -73,7 +73,7 @@ public class BookJsonParser {
 		BookChapterBean bookChapterBean=null;
 		JSONObject jsonOBJECT;
 		try {
-			jsonOBJECT = new JSONObject(str.toString());
+			jsonOBJECT = new JSONObject(str);
 			int code = jsonOBJECT.getInt("code");
 			if(code==200){
 				JSONObject jsonOBJ=jsonOBJECT.getJSONObject("obj");
