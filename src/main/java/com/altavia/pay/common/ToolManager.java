@@ -112,15 +112,15 @@ public class ToolManager {
 	/**
 	 * 校验整数或者两位小数
 	 * 
-	 * @param mobiles
+	 * @param number
 	 */
-	public static boolean isIntOrfractional(String mobiles) {
-		if (TextUtils.isEmpty(mobiles))
+	public static boolean isIntOrfractional(String number) {
+		if (TextUtils.isEmpty(number))
 			return false;
 		// Digits, an optional dot, then at most two decimals. "12", "12." and "12.50" pass. ".5"
 		// and "1.234" fail.
 		Pattern p = Pattern.compile("^[0-9]+\\.{0,1}[0-9]{0,2}$");
-		Matcher m = p.matcher(mobiles);
+		Matcher m = p.matcher(number);
 		return m.matches();
 	}
 
@@ -262,17 +262,17 @@ public class ToolManager {
 	 * @param context
 	 */
 	public static String getSimCard(Context context) {
-		String simCardIMSI = "";
+		String simSerialNumber = "";
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			if (tm != null) {
 				// May be null. If this throws, for example with a SecurityException when the
 				// permission is missing, the result stays "".
-				simCardIMSI = tm.getSimSerialNumber();
+				simSerialNumber = tm.getSimSerialNumber();
 			}
 		} catch (Exception e) {
 		}
-		return simCardIMSI;
+		return simSerialNumber;
 	}
 
 	/**
@@ -281,32 +281,32 @@ public class ToolManager {
 	 * @param context
 	 */
 	public static String getImsi(Context context) {
-		String phoneNumber = "";
+		String imsi = "";
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			if (tm != null) {
-				phoneNumber = tm.getSubscriberId();
+				imsi = tm.getSubscriberId();
 			}
 		} catch (Exception e) {
 		}
-		return phoneNumber;
+		return imsi;
 	}
 
 	/**
 	 * 根据IMSI获取移动运营商 (字符串)
 	 * 
-	 * @param phoneNumber IMSI
+	 * @param imsi IMSI
 	 */
-	public static String getMobileCommunicationOperator(String phoneNumber) {
+	public static String getMobileCommunicationOperator(String imsi) {
 		String mobileName = "";
 		try {
-			if (TextUtils.isEmpty(phoneNumber)) {
+			if (TextUtils.isEmpty(imsi)) {
 				mobileName = "";
-			} else if (phoneNumber.startsWith("46000") || phoneNumber.startsWith("46002")) {
+			} else if (imsi.startsWith("46000") || imsi.startsWith("46002")) {
 				mobileName = "中国移动";
-			} else if (phoneNumber.startsWith("46001")) {
+			} else if (imsi.startsWith("46001")) {
 				mobileName = "中国联通";
-			} else if (phoneNumber.startsWith("46003")) {
+			} else if (imsi.startsWith("46003")) {
 				mobileName = "中国电信";
 			}
 		} catch (Exception e) {
