@@ -227,7 +227,7 @@ public class Api {
 			if (ToolManager.isNetworkConnected(application)) {
 					deviceInfo.saveActiveDate(ToolManager
 							.getStringTime("yyyy-MM-dd HH:mm:ss"));
-					client.getDeviceInfo("active");
+					client.uploadDeviceInfo("active");
 				}
 			}
 	}

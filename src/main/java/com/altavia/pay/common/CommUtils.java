@@ -23,11 +23,11 @@ public class CommUtils {
 	/**
 	 * Only the first context is kept; later calls return the same instance.
 	 */
-	public static CommUtils getInstance(Context appinfo) {
+	public static CommUtils getInstance(Context context) {
 		if (commUtils == null) {
 			commUtils = new CommUtils();
-			preferenceUtil = SharePreferenceUtil.getAppConfig(appinfo);
-			deviceInfo = DeviceInfo.getAppConfig(appinfo);
+			preferenceUtil = SharePreferenceUtil.getAppConfig(context);
+			deviceInfo = DeviceInfo.getAppConfig(context);
 		}
 		return commUtils;
 	}
@@ -135,17 +135,17 @@ public class CommUtils {
 	}
 
 	/**
-	 * True only when both IDs and the channel match and vision is a larger integer than the stored
+	 * True only when both IDs and the channel match and version is a larger integer than the stored
 	 * version, e.g. "5" against "3". An empty or non-numeric stored version throws
 	 * NumberFormatException, which gives false.
 	 */
-	public boolean compareVersionInfo(String compId, String prodId, String pd,
-			String vision) {
+	public boolean compareVersionInfo(String compId, String prodId, String channelId,
+			String version) {
 		try {
 			if (preferenceUtil.readCompId().equals(compId)
 					&& preferenceUtil.readProdId().equals(prodId)
-					&& deviceInfo.readChannlId().equals(pd)
-					&& Integer.parseInt(vision) > Integer.parseInt(deviceInfo
+					&& deviceInfo.readChannlId().equals(channelId)
+					&& Integer.parseInt(version) > Integer.parseInt(deviceInfo
 							.readLingqianVersion()))
 				return true;
 			else

@@ -10,16 +10,16 @@ import android.content.SharedPreferences;
  */
 public class DeviceInfo {
 	private static final String SP_FILE_NAME = "zxfd_device_cofig";
-	private static DeviceInfo preferenceUtil;
+	private static DeviceInfo deviceInfo;
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;
 
 	public static DeviceInfo getAppConfig(Context context) {
 		// Only the first context passed in is used.
-		if (preferenceUtil == null) {
-			preferenceUtil = new DeviceInfo(context);
+		if (deviceInfo == null) {
+			deviceInfo = new DeviceInfo(context);
 		}
-		return preferenceUtil;
+		return deviceInfo;
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class HttpClient {
 	 * Uploads run on a plain thread with no callback. Only a "0000" reply sets the active or login
 	 * flag. An IOException is only logged.
 	 */
-	public void getDeviceInfo(final String type) {
+	public void uploadDeviceInfo(final String type) {
 		new Thread(){
 			@Override
 			public void run() {

@@ -40,16 +40,15 @@ public class SharePreferenceUtil {
 	 * Creates the single instance on the first call; later calls return it and ignore the context
 	 * they pass.
 	 */
-	public static SharePreferenceUtil getAppConfig(Context paramContext) {
+	public static SharePreferenceUtil getAppConfig(Context context) {
 		if (preferenceUtil == null) {
-			preferenceUtil = new SharePreferenceUtil(paramContext);
+			preferenceUtil = new SharePreferenceUtil(context);
 		}
 		return preferenceUtil;
 	}
 
 	private SharePreferenceUtil(Context context) {
-		// Mode 0x0000 is Context.MODE_PRIVATE.
-		this.sp = context.getSharedPreferences(SP_FILE_NAME, 0x0000);
+		this.sp = context.getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE);
 		// One editor is shared by every save method, so each save also commits anything another
 		// caller has put but not yet committed.
 		this.editor = this.sp.edit();
