@@ -41,8 +41,8 @@ public class CircleImageView extends ImageView {
         // Index 1 is the border colour and index 0 the border width. The default width is 2 dp
         // rounded to pixels, e.g. density 3 gives 6 px.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularImage);
-        borderColor = a.getColor(1, borderColor);
-        borderWidth = a.getDimensionPixelOffset(0,
+        borderColor = a.getColor(R.styleable.CircularImage_circleBorderColor, borderColor);
+        borderWidth = a.getDimensionPixelOffset(R.styleable.CircularImage_circleBorderWidth,
                 (int)(2 * context.getResources().getDisplayMetrics().density + 0.5f));
         a.recycle();
     }

@@ -59,21 +59,19 @@ public class WaveViewBySinCos extends View {
         // 获取自定义属性
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RadarWaveView);
 
-        // These positions index R.styleable.RadarWaveView in its declared order. Reordering its
-        // attributes changes which value each line reads.
-        layoutMode = a.getInt(8, LAYOUT_FIRST);
-        fillMode = a.getInt(7, FILL_TOP);
+        layoutMode = a.getInt(R.styleable.RadarWaveView_waveLayoutMode, LAYOUT_FIRST);
+        fillMode = a.getInt(R.styleable.RadarWaveView_waveFillMode, FILL_TOP);
 
-        amplitude = a.getDimensionPixelOffset(1,
+        amplitude = a.getDimensionPixelOffset(R.styleable.RadarWaveView_waveAmplitude,
                 dpToPx(10));
 
-        waveColor = a.getColor(0, waveColor);
-        waveSpeed = a.getFloat(2, waveSpeed);
+        waveColor = a.getColor(R.styleable.RadarWaveView_waveColor, waveColor);
+        waveSpeed = a.getFloat(R.styleable.RadarWaveView_waveSpeed, waveSpeed);
         // This is scaled by PI when drawing: 0.5 shifts the curve by a quarter period, and 2
         // shifts it by a whole one.
-        phaseOffset = a.getFloat(3, 0);
+        phaseOffset = a.getFloat(R.styleable.RadarWaveView_wavePhaseOffset, 0);
 
-        autoStart = a.getBoolean(4, false);
+        autoStart = a.getBoolean(R.styleable.RadarWaveView_waveAutoStart, false);
         a.recycle();
     }
 
