@@ -53,39 +53,39 @@ public class CustomTextView extends AppCompatTextView{
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.customTextView);
 
         // 控件边框的颜色
-        int solidColor = a.getColor(1, 0);
+        int strokeColor = a.getColor(R.styleable.customTextView_ctvStrokeColor, 0);
 
         // 圆角半径
-        cornerRadius = a.getDimensionPixelSize(2, 0);
+        cornerRadius = a.getDimensionPixelSize(R.styleable.customTextView_ctvCornerRadius, 0);
         // Per-corner radii apply only when the uniform radius at index 2 is 0.
-        int cornerRadiusTopLeft = a.getDimensionPixelSize(3, 0);
-        int cornerRadiusBottomLeft = a.getDimensionPixelSize(4, 0);
-        int cornerRadiusTopRight = a.getDimensionPixelSize(5, 0);
-        int cornerRadiusBottomRight = a.getDimensionPixelSize(6, 0);
+        int cornerRadiusTopLeft = a.getDimensionPixelSize(R.styleable.customTextView_ctvCornerRadiusTopLeft, 0);
+        int cornerRadiusBottomLeft = a.getDimensionPixelSize(R.styleable.customTextView_ctvCornerRadiusBottomLeft, 0);
+        int cornerRadiusTopRight = a.getDimensionPixelSize(R.styleable.customTextView_ctvCornerRadiusTopRight, 0);
+        int cornerRadiusBottomRight = a.getDimensionPixelSize(R.styleable.customTextView_ctvCornerRadiusBottomRight, 0);
 
         // 边框宽度
-        strokeWidth = a.getDimensionPixelSize(7, 0);
+        strokeWidth = a.getDimensionPixelSize(R.styleable.customTextView_ctvStrokeWidth, 0);
         // 常态字体颜色
-        int textColor = a.getColor(9, 0);
+        int textColor = a.getColor(R.styleable.customTextView_ctvTextColor, 0);
         // 选择的字体颜色
-        int selectedTextColor = a.getColor(10, 0);
+        int selectedTextColor = a.getColor(R.styleable.customTextView_ctvSelectedTextColor, 0);
 
         // 默认状态背景
-        int pressedColor = a.getColor(16, 0);
+        int normalColor = a.getColor(R.styleable.customTextView_ctvNormalColor, 0);
         // 按下或选中状态背景
-        int selectedColor = a.getColor(15, 0);
+        int selectedColor = a.getColor(R.styleable.customTextView_ctvSelectedColor, 0);
 
         // 激活状态字体颜色和背景颜色是否反向
-        boolean inverseSelStatus = a.getBoolean(17, false);
+        boolean inverseSelStatus = a.getBoolean(R.styleable.customTextView_ctvInverseSelStatus, false);
 
         // Each true flag moves that side of the background out by strokeWidth.
-        boolean inSetLeft = a.getBoolean(11,false);
-        boolean inSetRight= a.getBoolean(12,false);
-        boolean inSetTop= a.getBoolean(13,false);
-        boolean inSetBottom= a.getBoolean(14,false);
+        boolean inSetLeft = a.getBoolean(R.styleable.customTextView_ctvInsetLeft,false);
+        boolean inSetRight= a.getBoolean(R.styleable.customTextView_ctvInsetRight,false);
+        boolean inSetTop= a.getBoolean(R.styleable.customTextView_ctvInsetTop,false);
+        boolean inSetBottom= a.getBoolean(R.styleable.customTextView_ctvInsetBottom,false);
 
         // Index 8 must hold a BitmapDrawable, because it is cast to one below.
-        Drawable drawable = a.getDrawable(8);
+        Drawable drawable = a.getDrawable(R.styleable.customTextView_ctvDrawable);
 
         // Every attribute is read before recycle, since the TypedArray cannot be used afterwards.
         a.recycle();
@@ -98,10 +98,10 @@ public class CustomTextView extends AppCompatTextView{
 
         // 如果按下状态颜色值为0，则不添加任何状态的背景
         // 把控点的角边设置成4个不同的圆角
-        addStateLayer(cornerRadiusTopLeft,cornerRadiusBottomLeft, cornerRadiusBottomRight,cornerRadiusTopRight, solidColor, selectedColor,inSetLeft,inSetRight,inSetTop,inSetBottom,inverseSelStatus);
+        addStateLayer(cornerRadiusTopLeft,cornerRadiusBottomLeft, cornerRadiusBottomRight,cornerRadiusTopRight, strokeColor, selectedColor,inSetLeft,inSetRight,inSetTop,inSetBottom,inverseSelStatus);
 
         // 设置默认状态
-        addDefaultState(cornerRadiusTopLeft,cornerRadiusBottomLeft, cornerRadiusBottomRight,cornerRadiusTopRight, solidColor, pressedColor, inSetLeft,inSetRight,inSetTop,inSetBottom);
+        addDefaultState(cornerRadiusTopLeft,cornerRadiusBottomLeft, cornerRadiusBottomRight,cornerRadiusTopRight, strokeColor, normalColor, inSetLeft,inSetRight,inSetTop,inSetBottom);
 
         // The pressed or selected layer was added before the default one. StateListDrawable uses
         // the first matching entry, and the empty default set matches every state. Swapping the
@@ -166,7 +166,7 @@ public class CustomTextView extends AppCompatTextView{
     /**
      * 给控件添加一个按下反馈
      */
-    private void addStateLayer(int cornerRadiusTopLeft, int cornerRadiusBottomLeft, int cornerRadiusBottomRight, int cornerRadiusTopRight, int strokeColor, int solidColor, boolean inSetLeft, boolean inSetRight, boolean inSetTop, boolean inSetBottom, boolean disable) {
+    private void addStateLayer(int cornerRadiusTopLeft, int cornerRadiusBottomLeft, int cornerRadiusBottomRight, int cornerRadiusTopRight, int strokeColor, int solidColor, boolean inSetLeft, boolean inSetRight, boolean inSetTop, boolean inSetBottom, boolean inverseSelStatus) {
         // If the selected colour is 0, no extra layer is added and only the default background is
         // used.
         if (solidColor != 0) {
@@ -181,7 +181,7 @@ public class CustomTextView extends AppCompatTextView{
             applyLayerInsets(layerDrawable, 0, inSetLeft,inSetRight,inSetTop,inSetBottom);
 
             // 给控件添加一个 按下状态
-            if (disable){
+            if (inverseSelStatus){
                 stateDrawable.addState(
                         new int[] { android.R.attr.state_selected },
                         layerDrawable);
@@ -192,10 +192,10 @@ public class CustomTextView extends AppCompatTextView{
             }
         }
     }
-    private void applyCornerRadii(GradientDrawable GradientDrawable, int cornerRadiusTopLeft, int cornerRadiusBottomLeft, int cornerRadiusBottomRight, int cornerRadiusTopRight) {
+    private void applyCornerRadii(GradientDrawable drawable, int cornerRadiusTopLeft, int cornerRadiusBottomLeft, int cornerRadiusBottomRight, int cornerRadiusTopRight) {
         // A non-zero uniform radius overrides the four per-corner values.
         if (cornerRadius != 0){
-            GradientDrawable.setCornerRadius(cornerRadius);
+            drawable.setCornerRadius(cornerRadius);
             return;
         }
         // When all four are 0 the corners stay square. Each corner gets equal x and y radii, in
@@ -203,17 +203,17 @@ public class CustomTextView extends AppCompatTextView{
         if (cornerRadiusTopLeft !=0 || cornerRadiusBottomLeft !=0 ||cornerRadiusTopRight !=0||cornerRadiusBottomRight !=0){
             // 构造数组,corner的顺序是:前四个是上左上右,后四个是下左下右;形参顺序是：上左上右下右下左
             float [] corners = new float[]{cornerRadiusTopLeft, cornerRadiusTopLeft,cornerRadiusTopRight,cornerRadiusTopRight,cornerRadiusBottomRight, cornerRadiusBottomRight,cornerRadiusBottomLeft,cornerRadiusBottomLeft};
-            GradientDrawable.setCornerRadii(corners);
+            drawable.setCornerRadii(corners);
         }
     }
-    private void applyLayerInsets(LayerDrawable mLayerDrawable, int layerIdx, boolean inSetLeft,boolean inSetRight,boolean inSetTop,boolean inSetBottom){
+    private void applyLayerInsets(LayerDrawable layerDrawable, int layerIdx, boolean inSetLeft,boolean inSetRight,boolean inSetTop,boolean inSetBottom){
         // A negative inset moves that edge outward. A strokeWidth of 2 gives -2, which puts that
         // side's stroke outside the view.
         int left = inSetLeft?-strokeWidth:0;
         int right = inSetRight?-strokeWidth:0;
         int top = inSetTop?-strokeWidth:0;
         int bottom = inSetBottom?-strokeWidth:0;
-        mLayerDrawable.setLayerInset(layerIdx, left, top, right, bottom);
+        layerDrawable.setLayerInset(layerIdx, left, top, right, bottom);
     }
 
     /**
