@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
-import android.view.ViewParent;
 
 /**
  * Pager that takes every touch from its children, keeps its parent from stealing the gesture,
@@ -62,8 +61,7 @@ public class ChildViewPager extends ViewPager{
 			downPoint.y = event.getY();
 			
 			//告诉ListView、ScrollView等组件，本ImageView旗下的滑动事件我自己来处理，其他人(爹)不要插手。
-			ViewParent parent = getParent();
-			parent.requestDisallowInterceptTouchEvent(true);
+			getParent().requestDisallowInterceptTouchEvent(true);
 		}
 
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {

@@ -88,12 +88,12 @@ public class BannerHeader extends RelativeLayout {
                 final BannerBean bannerBean = bannerList.get(position - 1);
                 int type = bannerBean.getType();
                 Log.i("banner type", type + "");
-                final BookApi mBookApi = new BookApi(activity);
+                final BookApi bookApi = new BookApi(activity);
                 // The click is reported first, and navigation follows only a successful report.
                 // Types other than 1 and 2 do nothing.
                 switch (type) {
                     case 1:
-                        mBookApi.fetchBannerClick(ReadApplication.getInstance().getUserCode(),1,bannerBean.getBannerId(),new AjaxCallBack(){
+                        bookApi.fetchBannerClick(ReadApplication.getInstance().getUserCode(),1,bannerBean.getBannerId(),new AjaxCallBack(){
                             @Override
                             public void onSuccess(Object o) {
                                 super.onSuccess(o);
@@ -106,7 +106,7 @@ public class BannerHeader extends RelativeLayout {
 
                         break;
                     case 2:
-                        mBookApi.fetchBannerClick(ReadApplication.getInstance().getUserCode(),1,bannerBean.getBannerId(),new AjaxCallBack(){
+                        bookApi.fetchBannerClick(ReadApplication.getInstance().getUserCode(),1,bannerBean.getBannerId(),new AjaxCallBack(){
                             @Override
                             public void onSuccess(Object o) {
                                 super.onSuccess(o);

@@ -546,8 +546,7 @@ public class BookShopHeader extends RelativeLayout {
 
         public ScrollAdViewHolder createItemView(ViewGroup parent, int i) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_bookshopheader_scrollad, parent, false);
-            ScrollAdViewHolder viewHolder = new ScrollAdViewHolder(view);
-            return viewHolder;
+            return new ScrollAdViewHolder(view);
         }
 
         public void bindScrollItem(ScrollAdViewHolder holder, final int position) {
