@@ -84,8 +84,8 @@ public class PopupFactory {
                 LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.popAnimation);
 
-        TextView llGoLogin = (TextView) popupView.findViewById(R.id.pop_title);
-        llGoLogin.setText(title);
+        TextView tvTitle = (TextView) popupView.findViewById(R.id.pop_title);
+        tvTitle.setText(title);
 
         Button photo_btn1 = (Button) popupView.findViewById(R.id.photo_btn1);
         Button photo_btn2 = (Button) popupView.findViewById(R.id.photo_btn2);
@@ -171,11 +171,10 @@ public class PopupFactory {
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, Object o) {
-            ReadPointBean news = (ReadPointBean)o;
-            bindReadPoint(baseViewHolder, news);
+            bindReadPoint(baseViewHolder, (ReadPointBean)o);
         }
 
-        protected void bindReadPoint(BaseViewHolder baseViewHolder, ReadPointBean news) {
+        protected void bindReadPoint(BaseViewHolder baseViewHolder, ReadPointBean bean) {
         }
 
         public ReadPointAdapter(@LayoutRes int layoutResId,
@@ -187,14 +186,14 @@ public class PopupFactory {
 
     //首页签到弹出框
 
-    public static PopupWindow showSignRewardPopup(Context context, String RewardText) {
+    public static PopupWindow showSignRewardPopup(Context context, String rewardText) {
         final View popupView = LayoutInflater.from(context).
                 inflate(R.layout.pop_home_sign, null, false);
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.
                 LayoutParams.WRAP_CONTENT, true);
         TextView tvReward = (TextView) popupView.findViewById(R.id.signPop_tv_reward);
         popupWindow.setAnimationStyle(R.style.popAnimation2);
-        tvReward.setText(RewardText);
+        tvReward.setText(rewardText);
         //关闭弹出
         popupView.findViewById(R.id.tvKnow).setOnClickListener(new OnClickListener() {
             @Override
@@ -831,11 +830,11 @@ public class PopupFactory {
                 // dismissed whether or not an exception was caught.
                 LoadingDialogHelper.show(context);
                 try {
-                    String string = CacheUtils.getCacheSize(context);
-                    Logger.logInfo("==========string","============="+string);
+                    String cacheSize = CacheUtils.getCacheSize(context);
+                    Logger.logInfo("==========string","============="+cacheSize);
                     // This relies on getCacheSize reporting an empty cache exactly as "0K". Any
                     // other text clears the cache and posts CacheClearedEvent.
-                    if(string.equals("0K")){
+                    if(cacheSize.equals("0K")){
                         Toast.makeText(context,"缓存已经达到最优",Toast.LENGTH_SHORT).show();
                     }else{
                         CacheUtils.clearCache(context);
@@ -916,14 +915,14 @@ public class PopupFactory {
         final AlertDialog confirmDialog = new AlertDialog.Builder(context,R.style.FullScreenDialog).create();
 
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_modifyname,null);
-        final EditText oldName = (EditText) dialogView.findViewById(R.id.etModifyName);
+        final EditText etName = (EditText) dialogView.findViewById(R.id.etModifyName);
         final Button btn = (Button) dialogView.findViewById(R.id.btn_confirm);
         // The text is set before the watcher is attached, so the button keeps its layout colours
         // until the first edit. selectAll lets the first keystroke replace the old nickname.
-        oldName.setText(nickname);
-        oldName.selectAll();
+        etName.setText(nickname);
+        etName.selectAll();
 
-        oldName.addTextChangedListener(new TextWatcher() {
+        etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -949,21 +948,21 @@ public class PopupFactory {
         btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!oldName.getText().toString().isEmpty()){
+                if (!etName.getText().toString().isEmpty()){
                     // The length counts UTF-16 chars, so "张三" is 2 and is rejected. An empty field
                     // makes the click do nothing at all.
-                    if (oldName.getText().toString().length() >= 3){
-                        BookApi.getInstance(context).modifyUserName(oldName.getText().toString(), new NetworkCallback(context, "修改用户名") {
+                    if (etName.getText().toString().length() >= 3){
+                        BookApi.getInstance(context).modifyUserName(etName.getText().toString(), new NetworkCallback(context, "修改用户名") {
                             @Override
                             protected void handleResult(Object obj) throws JSONException {
                                 if (BookApi.getInstance(context).parseCode(obj.toString()) == 200) {
                                     // The field is read again when the reply arrives, so the
                                     // posted name is the field's text at that moment.
-                                    EventBus.getDefault().post(new TextFlagHolder(true,oldName.getText().toString()));
+                                    EventBus.getDefault().post(new TextFlagHolder(true,etName.getText().toString()));
                                     InputMethodManager im;
                                     im = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (im.isActive()){
-                                        im.hideSoftInputFromWindow(oldName.getWindowToken(), 0);
+                                        im.hideSoftInputFromWindow(etName.getWindowToken(), 0);
                                     }
                                     confirmDialog.dismiss();
                                 }else if (BookApi.getInstance(context).parseCode(obj.toString()) == 402){
