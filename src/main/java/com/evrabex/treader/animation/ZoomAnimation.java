@@ -48,8 +48,6 @@ public class ZoomAnimation extends Animation {
             matrix.postScale((scaleTo - 1) * interpolatedTime + 1,
                     (scaleTo - 1) * interpolatedTime + 1, pivotX - relativePivotX, pivotY - relativePivotY);
         }
-        float offsetX = pivotX - relativePivotX;
-        float offsetY = pivotY - relativePivotY;
     }
 
     //根据父容器与自身尺寸之差换算缩放中心点
