@@ -146,8 +146,7 @@ public class  ChapterCache {
         // offset starts at -1, so the first call reads index 0. Callers must check isAtEnd first,
         // or charAt throws StringIndexOutOfBoundsException.
         offset += 1;
-        char content = getContent().charAt((int) offset);
-        return content;
+        return getContent().charAt((int) offset);
     }
 
     /**
@@ -159,8 +158,7 @@ public class  ChapterCache {
         // Decrements before reading. From offset 0 this reads index -1 and throws, so check
         // isAtStart first.
         offset -= 1;
-        char content = getContent().charAt((int) offset);
-        return content;
+        return getContent().charAt((int) offset);
     }
 
     /**
@@ -199,8 +197,7 @@ public class  ChapterCache {
             char c = (char) readPrevChar();
             string = c + string;
         }
-        char[] textBeforeCursor = string.toCharArray();
-        return textBeforeCursor;
+        return string.toCharArray();
     }
 
     /**
@@ -301,16 +298,15 @@ public class  ChapterCache {
     }
 
     //请求章节数据，优先读取本地缓存
-    public void requestChapter(int action, int bookId, int currentChapter) {
+    public void requestChapter(int action, int bookId, int chapterNum) {
 
-        // The parameter currentChapter is a chapter number and hides the field of the same name.
         // The stored copy is read first and the network is used only when it is missing.
         switch (action) {
             case ACTION_NEXT:
                 // An empty string marks a chapter not stored for this book and user.
-                String string = activity.getRecordManager().getChapterJson("" + bookId, currentChapter + 1, ReadApplication.getInstance().getUserCode());
-                if (string.equals("")) {
-                    BookApi.getInstance(activity).fetchChapterContent(bookId, currentChapter + 1, new NetworkCallback(activity, activity.getDrawerLayout(), "获取章节内容", true) {
+                String nextString = activity.getRecordManager().getChapterJson("" + bookId, chapterNum + 1, ReadApplication.getInstance().getUserCode());
+                if (nextString.equals("")) {
+                    BookApi.getInstance(activity).fetchChapterContent(bookId, chapterNum + 1, new NetworkCallback(activity, activity.getDrawerLayout(), "获取章节内容", true) {
                         @Override
                         protected void handleResult(Object result) throws Exception {
 
@@ -333,7 +329,7 @@ public class  ChapterCache {
                     });
                 } else {
                     //如果本地缓存直接读取本地缓存
-                    BookChapterBean bookChapterBean = new Gson().fromJson(string, BookChapterBean.class);
+                    BookChapterBean bookChapterBean = new Gson().fromJson(nextString, BookChapterBean.class);
                     Logger.debug("下一章 ：读取本地缓存章节", bookChapterBean.getChapterNum() + "");
 
                     // Only appended: the reader switches to it later through loadNextChapter.
@@ -345,10 +341,10 @@ public class  ChapterCache {
                 }
                 break;
             case ACTION_PREV:
-                String preString = activity.getRecordManager().getChapterJson("" + bookId, currentChapter - 1, ReadApplication.getInstance().getUserCode());
+                String preString = activity.getRecordManager().getChapterJson("" + bookId, chapterNum - 1, ReadApplication.getInstance().getUserCode());
                 if (preString.equals("")) {
 
-                    BookApi.getInstance(activity).fetchChapterContent(bookId, currentChapter - 1, new NetworkCallback(activity, activity.getDrawerLayout(), "获取章节内容", true) {
+                    BookApi.getInstance(activity).fetchChapterContent(bookId, chapterNum - 1, new NetworkCallback(activity, activity.getDrawerLayout(), "获取章节内容", true) {
                         @Override
                         protected void handleResult(Object result) throws Exception {
 
@@ -379,10 +375,10 @@ public class  ChapterCache {
                 }
                 break;
             case ACTION_INIT:
-                String initString = activity.getRecordManager().getChapterJson("" + bookId, currentChapter, ReadApplication.getInstance().getUserCode());
+                String initString = activity.getRecordManager().getChapterJson("" + bookId, chapterNum, ReadApplication.getInstance().getUserCode());
 
                 if (initString.equals("")) {
-                    BookApi.getInstance(activity).fetchChapterContent(bookId, currentChapter, new NetworkCallback(activity, activity.getDrawerLayout(), "获取章节内容", true) {
+                    BookApi.getInstance(activity).fetchChapterContent(bookId, chapterNum, new NetworkCallback(activity, activity.getDrawerLayout(), "获取章节内容", true) {
                         @Override
                         protected void handleResult(Object result) throws Exception {
                             handleChapterResponse(action, result);
@@ -407,7 +403,7 @@ public class  ChapterCache {
 
                     appendNextChapter(bookChapterBean);
                     // The chapter is shown before the prefetch below, which reads the field
-                    // this.currentChapter, not the parameter.
+                    // this.currentChapter.
                     activity.readController.showChapter(bookChapterBean, activity.readController.getReadPosition());
                     activity.closeDrawer();
                     EventBus.getDefault().post(new ChapterLoadedEvent());
@@ -526,21 +522,21 @@ public class  ChapterCache {
      *
      * @param command 动作
      * @param bookId  书本id
-     * @param object  参照章节
+     * @param chapter 参照章节
      */
-    public void cacheAdjacentChapter(int command, int bookId, final BookChapterBean object) {
+    public void cacheAdjacentChapter(int command, int bookId, final BookChapterBean chapter) {
 
         // Prefetches the neighbour of the given chapter. The stored copy is tried first, and the
         // network request passes false where the user-facing requests pass true.
         if (command == ACTION_NEXT)   //获取下一章缓存
         {
-            String string = activity.getRecordManager().getChapterJson("" + bookId, object.getChapterNum() + 1, ReadApplication.getInstance().getUserCode());
-            if (string.equals("")) {
-                BookApi.getInstance(activity).fetchChapterContent(bookId, object.getChapterNum() + 1, new NetworkCallback(activity, activity.getDrawerLayout(), "缓存下一章内容", false) {
+            String nextString = activity.getRecordManager().getChapterJson("" + bookId, chapter.getChapterNum() + 1, ReadApplication.getInstance().getUserCode());
+            if (nextString.equals("")) {
+                BookApi.getInstance(activity).fetchChapterContent(bookId, chapter.getChapterNum() + 1, new NetworkCallback(activity, activity.getDrawerLayout(), "缓存下一章内容", false) {
                     @Override
                     protected void handleResult(Object result) throws Exception {
                         // parseCode runs again for each branch tested.
-                        if (BookApi.getInstance(activity).parseCode(result.toString()) == 200) {
+                        if (BookApi.getInstance(activity).parseCode(result.toString()) == CODE_OK) {
                             JSONObject data = new JSONObject(result.toString());
                             JSONObject obj = data.getJSONObject("obj");
 
@@ -594,7 +590,7 @@ public class  ChapterCache {
                 });
             } else {
                 //本地缓存是完整的，直接添加进去
-                BookChapterBean bookChapterBean = new Gson().fromJson(string, BookChapterBean.class);
+                BookChapterBean bookChapterBean = new Gson().fromJson(nextString, BookChapterBean.class);
                 // Stored chapters are appended without the null-content check the network path
                 // applies.
                 appendNextChapter(bookChapterBean);
@@ -604,12 +600,12 @@ public class  ChapterCache {
         } else if (command == ACTION_PREV)  //获取上一章缓存
         {
 
-            String string = activity.getRecordManager().getChapterJson("" + bookId, object.getChapterNum() - 1, ReadApplication.getInstance().getUserCode());
+            String preString = activity.getRecordManager().getChapterJson("" + bookId, chapter.getChapterNum() - 1, ReadApplication.getInstance().getUserCode());
 
-            if (string.equals("")) {
+            if (preString.equals("")) {
 
 
-                BookApi.getInstance(activity).fetchChapterContent(bookId, object.getChapterNum() - 1, new NetworkCallback(activity, activity.getDrawerLayout(), "缓存上一章内容", false) {
+                BookApi.getInstance(activity).fetchChapterContent(bookId, chapter.getChapterNum() - 1, new NetworkCallback(activity, activity.getDrawerLayout(), "缓存上一章内容", false) {
                     @Override
                     protected void handleResult(Object result) throws Exception {
                         if (BookApi.getInstance(activity).parseCode(result.toString()) == CODE_OK) {
@@ -641,7 +637,7 @@ public class  ChapterCache {
 
             } else {
                 //本地缓存是完整的，直接添加进去
-                BookChapterBean bookChapterBean = new Gson().fromJson(string, BookChapterBean.class);
+                BookChapterBean bookChapterBean = new Gson().fromJson(preString, BookChapterBean.class);
                 prependPreviousChapter(bookChapterBean);
 
             }
@@ -710,14 +706,14 @@ public class  ChapterCache {
     /**
      * 获取书签
      *
-     * @param action   请求参数，为 1 时先重设适配器数据
+     * @param page     请求参数，为 1 时先重设适配器数据
      * @param datas    书签实体集合
-     * @param adapter2 书签列表适配器
+     * @param adapter  书签列表适配器
      */
-    public void loadBookmarks(int action, final ArrayList<BookMarkBean> datas, final Read_Bookmark.BookmarkAdapter adapter2) {
+    public void loadBookmarks(int page, final ArrayList<BookMarkBean> datas, final Read_Bookmark.BookmarkAdapter adapter) {
 
-        // action goes to the request unchanged. A value of 1 also resets the adapter data below.
-        BookApi.getInstance(activity).fetchBookmarks(activity.bookBean.getBookId(), action, new NetworkCallback(activity, "获取书签列表") {
+        // page goes to the request unchanged. A value of 1 also resets the adapter data below.
+        BookApi.getInstance(activity).fetchBookmarks(activity.bookBean.getBookId(), page, new NetworkCallback(activity, "获取书签列表") {
             @Override
             protected void handleResult(Object result) throws Exception {
                 if (BookApi.getInstance(activity).parseCode(result.toString()) == CODE_OK) {
@@ -725,24 +721,24 @@ public class  ChapterCache {
                     JSONObject obj = data.getJSONObject("obj");
                     JSONArray array = obj.getJSONArray("objs");
                     Gson gson = new Gson();
-                    ArrayList<BookMarkBean> fetchBookmarks = gson.fromJson(array.toString(), new TypeToken<ArrayList<BookMarkBean>>() {
+                    ArrayList<BookMarkBean> bookmarks = gson.fromJson(array.toString(), new TypeToken<ArrayList<BookMarkBean>>() {
                     }.getType());
-                    if (fetchBookmarks.size() > 0) {
+                    if (bookmarks.size() > 0) {
                         // setNewData runs only when the page holds bookmarks. An empty page leaves
                         // datas alone and ends loading.
-                        if (action == 1) {
-                            adapter2.setNewData(datas);
+                        if (page == 1) {
+                            adapter.setNewData(datas);
                         }
                         // datas is changed in place, and the adapter is refreshed from it straight
                         // after.
-                        datas.addAll(fetchBookmarks);
+                        datas.addAll(bookmarks);
                         //刷新数据集
-                        adapter2.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         //一页加载完成状态
-                        adapter2.loadMoreComplete();
+                        adapter.loadMoreComplete();
                     } else {
                         //已经加载完全部数据状态
-                        adapter2.loadMoreEnd();
+                        adapter.loadMoreEnd();
                     }
                 }
             }
