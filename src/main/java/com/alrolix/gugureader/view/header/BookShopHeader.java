@@ -189,7 +189,7 @@ public class BookShopHeader extends RelativeLayout {
                     case 4:
                         Logger.logInfo("跳转到详情", bean.toString());
                         intent = new Intent(context, BookDetailAc.class);
-                        intent.putExtra("book", new BookBean(Integer.valueOf(bean.getPoint_bookId())));
+                        intent.putExtra("book", new BookBean(bean.getPoint_bookId()));
                         context.startActivity(intent);
                         break;
 
@@ -226,7 +226,7 @@ public class BookShopHeader extends RelativeLayout {
                     case 4:
                         Logger.logInfo("跳转到详情", bean.toString());
                         intent = new Intent(context, BookDetailAc.class);
-                        intent.putExtra("book", new BookBean(Integer.valueOf(bean.getPoint_bookId())));
+                        intent.putExtra("book", new BookBean(bean.getPoint_bookId()));
                         context.startActivity(intent);
                         break;
 
@@ -297,7 +297,7 @@ public class BookShopHeader extends RelativeLayout {
                                 super.onSuccess(o);
                                 Logger.logInfo("banner jump   1 成功", o.toString());
                                 Intent intent = new Intent(context, BookDetailAc.class);
-                                intent.putExtra("book", new BookBean(Integer.valueOf(bean.getBookId())));
+                                intent.putExtra("book", new BookBean(bean.getBookId()));
                                 context.startActivity(intent);
                             }
                         });
@@ -581,7 +581,7 @@ public class BookShopHeader extends RelativeLayout {
                         case 2:
                             Logger.logInfo("跳转到详情", bean.toString());
                             intent = new Intent(context, BookDetailAc.class);
-                            intent.putExtra("book", new BookBean(Integer.valueOf(bean.getPoint_bookId())));
+                            intent.putExtra("book", new BookBean(bean.getPoint_bookId()));
                             context.startActivity(intent);
                             break;
 
